@@ -1,0 +1,84 @@
+package com.garrevan.ws.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrevan.ws.R;
+import com.garrevan.ws.models.Booster;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+public class BoosterHealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private ArrayList<Booster> boosters;
+    private Context context;
+    OnBusterClickItem onBusterClickItem;
+
+    public interface OnBusterClickItem {
+        public void onBoosterClick(View view, int position);
+    }
+
+    public BoosterHealthAdapter(Context context, ArrayList<Booster> boosters) {
+        // The caller's list is held by reference, so changes made to it later must be followed by
+        // a notify call on this adapter.
+        this.boosters = boosters;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_item_health_booster, viewGroup, false);
+
+        RecyclerView.ViewHolder viewHolder = new BoosterHolder(v);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Booster booster = boosters.get(position);
+
+        BoosterHolder boosterHolder = (BoosterHolder) holder;
+        // "#.#" shows one fractional digit at most and drops a trailing zero: 5.0 shows as "5" and
+        // 1.44 as "1.4". Halves round to even, so 0.25 shows as "0.2".
+        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+        boosterHolder.tvBoosterValue.setText(decimalFormat.format(booster.getNum()));
+        boosterHolder.tvBoosterPrice.setText(Integer.toString(booster.getBoosterPrice()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return boosters.size();
+    }
+
+    public void setOnBusterClickItem(OnBusterClickItem onBusterClickItem) {
+        this.onBusterClickItem = onBusterClickItem;
+    }
+
+    class BoosterHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public TextView tvBoosterValue;
+        public TextView tvBoosterPrice;
+
+        public BoosterHolder(View itemView) {
+            super(itemView);
+            // rv_item_health_booster must define the tv_energy_value and tv_energy_cost ids.
+            this.tvBoosterValue = (TextView) itemView.findViewById(R.id.tv_energy_value);
+            this.tvBoosterPrice = (TextView) itemView.findViewById(R.id.tv_energy_cost);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Taps are ignored until a listener is set.
+            if (onBusterClickItem != null) {
+                // getLayoutPosition gives the index as currently drawn, so it matches the tapped
+                // row even if the data changed and layout has not caught up.
+                onBusterClickItem.onBoosterClick(v, getLayoutPosition());
+            }
+        }
+    }
+}

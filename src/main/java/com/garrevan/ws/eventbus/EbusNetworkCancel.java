@@ -1,0 +1,11 @@
+package com.garrevan.ws.eventbus;
+
+/**
+ * Payload-free event; posting it is the whole message to subscribers.
+ */
+public class EbusNetworkCancel {
+
+    public EbusNetworkCancel () {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.garrevan.ws.eventbus;
+
+/**
+ * Payload-free event; its type alone tells subscribers to refresh.
+ */
+public class EbusRefreshDashboardNotifications {
+    public EbusRefreshDashboardNotifications () {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrevan.ws.eventbus;
+
+/**
+ * Payload-free event; its type alone tells subscribers to refresh.
+ */
+public class EventBusRefreshRating {
+
+    public EventBusRefreshRating() {
+
+    }
+}
