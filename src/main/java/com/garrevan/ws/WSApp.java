@@ -133,12 +133,14 @@ public class WSApp extends Application {
     }
 
     /**
-     * Client URLs are fixed here, independent of Constants.BASE_URL and BuildConfig.BASE_URL.
+     * Client URLs are set here, independent of Constants.BASE_URL and BuildConfig.BASE_URL.
      */
     private static void initRestClient() {
         if (wsRestClient == null) {
-            wsRestClient = new WSRestClient("https://sportsclub.example/api", "https://sportsclub.example/share",
-                    "https://sportsclub.example");
+            // The system property "ws.server" points the clients at another host, such as a local
+            // stand-in server.
+            String host = System.getProperty("ws.server", "https://sportsclub.example");
+            wsRestClient = new WSRestClient(host + "/api", host + "/share", host);
         }
     }
 

@@ -98,7 +98,7 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
      * Connected to only when getTransfer succeeds and the socket is not already connected.
      * disconnect() in onPause closes it again.
      */
-    final String socketUri = "ws://sockets.example";
+    final String socketUri = System.getProperty("ws.socket", "ws://sockets.example");
     private final Wamp connection = new WampConnection();
 
     private Wamp.ConnectionHandler socketHandler = new BidSocket();

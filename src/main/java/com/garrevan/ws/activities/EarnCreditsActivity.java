@@ -187,6 +187,8 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
     ImageView ivMoral;
     @Bind(R.id.ivHealth)
     ImageView ivHealth;
+    @Bind(R.id.ivEnergy)
+    ImageView ivEnergy;
     @Bind(R.id.ivSettings)
     ImageView ivSettings;
 

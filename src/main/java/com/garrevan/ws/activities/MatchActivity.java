@@ -121,7 +121,7 @@ public class MatchActivity extends BaseActivity implements
 
     Animation slideInRight = AnimationUtils.loadAnimation(WSApp.getInstance(), R.anim.slide_in_right);
     Animation slideOutLeft = AnimationUtils.loadAnimation(WSApp.getInstance(), R.anim.slide_out_left);
-    final String socketUri = "ws://match-socket.example";
+    final String socketUri = System.getProperty("ws.socket", "ws://match-socket.example");
 
     private final Wamp connection = new WampConnection();
 

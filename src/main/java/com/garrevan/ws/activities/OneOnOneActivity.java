@@ -220,7 +220,7 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
     @Bind(R.id.rl_retry) RelativeLayout rlRetry;
 
 
-    final String socketUri = "ws://transfer.game.example";
+    final String socketUri = System.getProperty("ws.socket", "ws://transfer.game.example");
 
 
     private final WampConnection connection = new WampConnection();

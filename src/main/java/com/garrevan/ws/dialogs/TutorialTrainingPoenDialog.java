@@ -146,8 +146,8 @@ public class TutorialTrainingPoenDialog extends BaseDialog {
         PlayerInfoTraining info = new PlayerInfoTraining();
         info.setInjury(false);
         info.setInjuryLast(0);
-        List<String> yellowCards = new ArrayList<>();
-        List<String> redCards = new ArrayList<>();
+        ArrayList<String> yellowCards = new ArrayList<>();
+        ArrayList<String> redCards = new ArrayList<>();
         info.setRedCards(redCards);
         info.setYellowCards(yellowCards);
         player.setInfo(info);

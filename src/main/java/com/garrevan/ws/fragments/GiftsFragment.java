@@ -31,7 +31,7 @@ import com.garrevan.ws.WSApp;
 import com.garrevan.ws.activities.GiftsActivity;
 import com.garrevan.ws.adapters.GiftPackAdapter;
 import com.garrevan.ws.dialogs.ReceivedGiftsDialog;
-import com.garrevan.ws.dialogs.SelectFriendsDialog;
+import com.garrevan.ws.fragments.SelectFriendsDialog;
 import com.garrevan.ws.models.GiftPack;
 import com.garrevan.ws.sound.SoundUtils;
 import com.garrevan.ws.storage.WSPref;

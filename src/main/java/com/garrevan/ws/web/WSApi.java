@@ -988,6 +988,19 @@ public interface WSApi {
     );
 
     /**
+     * Details of one international star from the getInternationalStars list, before buying it.
+     */
+    @FormUrlEncoded
+    @POST("/transfers/get_int_player")
+    void getIntPlayer(
+            @Field("api_key") String api_key,
+            @Field("user_id") String user_id,
+            @Field("player_id") int player_id,
+            @Field("client_type") String type,
+            Callback<PlayerTransferDetails> callback
+    );
+
+    /**
      * Buys an international star from the getInternationalStars list.
      */
     @FormUrlEncoded

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.garrevan.ws.activities.MessageBubbles;
+import com.garrevan.ws.web.responsemodels.MessageBubbles;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,0 +1,83 @@
+package com.garrevan.ws;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.GameServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host would: one stand-in game server for the whole run, the app's addresses
+ * pointed at it, and activities started the way the app starts them.
+ */
+public final class AppRun {
+
+    private static GameServer server;
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in server once and points the app's settings at it. */
+    public static GameServer server() {
+        if (server == null) {
+            server = GameServer.start(0);
+            System.setProperty("ws.server", server.url());
+            System.setProperty("ws.socket", server.socketUrl());
+        }
+        return server;
+    }
+
+    /** Launches the app's launcher activity from its launcher intent. */
+    public static Activity start() {
+        server();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(launcher);
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, letting server replies arrive, for up to the given time. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits for the app to start its next activity and returns that intent, or null on time-out. */
+    public static Intent nextStarted(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            sleep(10);
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for part of movingimageviewlib (it.dex.movingimageviewlib, not served): only the type and
+// constructors that the library's choosers (first commit) reference; nothing calls more.
+package it.dex.movingimageviewlib.evaluating;
+
+public enum EVALUATORS {
+    SIMPLE, SCROLL, TIME, GYROSCOPE
+}

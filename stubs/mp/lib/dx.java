@@ -1,0 +1,6 @@
+// Stand-in for the Fortumo SDK (not served): obfuscated name kept; signatures the app calls, trivial bodies.
+package mp.lib;
+
+public class dx {
+    public static dy a = new dy();
+}
