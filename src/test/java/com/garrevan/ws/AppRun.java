@@ -4,6 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import com.garrevan.ws.models.User;
+import com.garrevan.ws.storage.WSPref;
+import com.google.gson.Gson;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +39,32 @@ public final class AppRun {
             System.setProperty("ws.socket", server.socketUrl());
         }
         return server;
+    }
+
+    /**
+     * Signs the seed's e-mail user in as the e-mail login screen does: the server's login reply
+     * is saved with the app's own WSPref.saveUser, so the next start opens the dashboard.
+     */
+    public static User signIn() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server().url() + "/api/login").openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write("email=ana%40example.com&pass=secret1&lang=en&client_type=android".getBytes("UTF-8"));
+            User user = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), User.class);
+            WSPref.GENERAL.saveUser(user);
+            return user;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs in, starts the app and returns the dashboard it opens. */
+    public static Activity dashboard() {
+        signIn();
+        start();
+        Activity dashboard = launch(nextStarted(10000));
+        idle(500);
+        return dashboard;
     }
 
     /** Launches the app's launcher activity from its launcher intent. */

@@ -1,10 +1,21 @@
 package com.garrevan.ws;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 
 /**
  * The app as Robolectric hosts it in every test and in the start: the host's media player knows
- * each sound, and the app's addresses point at the stand-in server.
+ * each sound, the app's addresses point at the stand-in server, and each window is drawn after
+ * its layout, as a device's screen is (Robolectric has no surface to draw on, so shown views would
+ * stay dirty).
  */
 public class TestWSApp extends WSApp {
 
@@ -12,6 +23,63 @@ public class TestWSApp extends WSApp {
     public void onCreate() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         AppRun.server();
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                final View decor = activity.getWindow().getDecorView();
+                decor.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        drawn(decor);
+                    }
+                });
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         super.onCreate();
+    }
+
+    /** Marks the shown views as drawn, as a device's draw pass after a layout does. */
+    private static void drawn(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        try {
+            Field flags = View.class.getDeclaredField("mPrivateFlags");
+            Field dirty = View.class.getDeclaredField("PFLAG_DIRTY_MASK");
+            flags.setAccessible(true);
+            dirty.setAccessible(true);
+            flags.setInt(view, flags.getInt(view) & ~dirty.getInt(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawn(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
