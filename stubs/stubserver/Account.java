@@ -151,6 +151,14 @@ class Account extends Area {
         return ok();
     }
 
+    /** Stands in for the geo-IP host (system property ws.geo): the caller's place from the seed's address table. */
+    @On("/geo")
+    Object geo(GameServer.Req q) {
+        JsonObject place = st.seed.getAsJsonObject("geo").getAsJsonObject(q.ip);
+        return obj("geoplugin_countryCode", place == null ? null : str(place, "country"),
+                "geoplugin_city", place == null ? null : str(place, "city"));
+    }
+
     @On("/refresh/android")
     Object refresh(GameServer.Req q) {
         JsonObject u = q.user();

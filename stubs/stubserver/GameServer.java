@@ -44,6 +44,8 @@ public class GameServer {
     class Req {
         final Map<String, List<String>> form = new HashMap<String, List<String>>();
         private JsonObject user;
+        /** The caller's address (the geo-IP lookup answers by it). */
+        String ip;
 
         String s(String name) {
             List<String> v = form.get(name);
@@ -161,6 +163,27 @@ public class GameServer {
         failures.put(path, status);
     }
 
+    /** For tests: sets the config's version entry of an area ("app", "club", ...), as the game's operators would. */
+    public synchronized void setVersion(String area, int version, boolean bug) {
+        JsonObject v = state.seed.getAsJsonObject("config").getAsJsonObject("versions").getAsJsonObject(area);
+        v.addProperty("version", version);
+        v.addProperty("bug", bug);
+    }
+
+    /** For tests: the user's next unplayed match kicks off secondsAgo seconds before now; returns its id. */
+    public synchronized String kickOff(String userId, long secondsAgo) {
+        JsonObject u = state.find("user_id", userId);
+        String id = Area.str(owners.get("/match/get_match").nextMatch(u), "match_time");
+        for (JsonElement e : owners.get("/match/get_match").fixtures(u)) {
+            JsonObject f = e.getAsJsonObject();
+            if (!f.has("score_home") && Area.str(f, "match_time").equals(id)) {
+                f.addProperty("match_time", String.valueOf(Area.now() - secondsAgo));
+                return Area.str(f, "match_id");
+            }
+        }
+        return null;
+    }
+
     /** Sends payload (turned into JSON) as a WAMP event to every subscriber of topic. */
     public void publish(String topic, Object payload) {
         JsonArray event = new JsonArray();
@@ -190,6 +213,7 @@ public class GameServer {
         String type = "application/json; charset=UTF-8";
         try {
             Req q = new Req();
+            q.ip = exchange.getRemoteAddress().getAddress().getHostAddress();
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), q.form);
             Object out;
             synchronized (this) {
@@ -198,13 +222,19 @@ public class GameServer {
                     throw new Area.Fail(forced, forced, "Forced failure of " + key);
                 }
                 Method m = routes.get(key);
-                if (m == null || !"POST".equals(exchange.getRequestMethod())) {
+                if (path.startsWith("/public/") && "GET".equals(exchange.getRequestMethod())) {
+                    // Stands in for the image CDN (system property ws.cdn): every picture is a plain tile.
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+                    out = png.toByteArray();
+                } else if (m == null || !"POST".equals(exchange.getRequestMethod()) && !key.equals("/geo")) {
                     throw new Area.Fail(404, 404, "Unknown path " + path);
-                }
-                try {
-                    out = m.invoke(owners.get(key), q);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof Area.Fail ? (Area.Fail) e.getCause() : new RuntimeException(e.getCause());
+                } else {
+                    try {
+                        out = m.invoke(owners.get(key), q);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause() instanceof Area.Fail ? (Area.Fail) e.getCause() : new RuntimeException(e.getCause());
+                    }
                 }
             }
             if (out instanceof byte[]) {

@@ -270,7 +270,7 @@ class Market extends Area {
         return g;
     }
 
-    /** Sends one gift to each Facebook id: their club gets a point and a gift to send back; every tenth sent gives a credit. */
+    /** Sends one gift to each Facebook id: their club gets a point and a gift to send back; every tenth sent gives ten credits (as the app adds). */
     private JsonObject send(JsonObject u, Iterable<String> fbIds) {
         JsonObject g = gifts(u);
         long before = num(g, "sent"), sent = before;
@@ -288,7 +288,7 @@ class Market extends Area {
         }
         g.addProperty("sent", sent);
         long every = num(st.seed, "gift_credit_every"), credits = sent / every - before / every;
-        add(u, "tokens", credits);
+        add(u, "tokens", credits * 10);
         return obj("got_credits", credits > 0, "num_sent", sent);
     }
 

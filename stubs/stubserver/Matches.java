@@ -131,11 +131,10 @@ class Matches extends Area {
                 text = "GOAL! " + name(p) + " scores for " + str(club, "fc_name") + "!";
                 highlights.add("goal", obj("player_id", str(p, "id"), "name", name(p)));
                 stats = obj("shoots", 1, "on_target", 1);
-                int side = team.equals("home") == m <= 45 ? 0 : 100;
+                // field positions as the squad has them: the app turns them into slots and sides
                 live = obj("start", "field", "end", "score left high", "sequence",
-                        arr(num(first.get(3).getAsJsonObject(), "field_position") - 1 + side,
-                                num(first.get(7).getAsJsonObject(), "field_position") - 1 + side,
-                                num(p, "field_position") - 1 + side));
+                        arr(num(first.get(3).getAsJsonObject(), "field_position"),
+                                num(first.get(7).getAsJsonObject(), "field_position"), num(p, "field_position")));
             } else if (m % 7 == 0) {
                 text = name(p) + " shoots wide.";
                 stats = obj("shoots", 1);
@@ -283,7 +282,7 @@ class Matches extends Area {
         return obj("squad", squad(sides(u, f)[f.get("home").getAsBoolean() ? 1 : 0]).get("first"));
     }
 
-    /** Swaps a first-team player out and a substitute in (at most three), and tells the match topic. */
+    /** Swaps a substitute in (listed first) for a first-team player (at most three), and tells the match topic. */
     @On("/match/make_substitution")
     Object substitution(GameServer.Req q) {
         JsonObject u = q.user();
@@ -295,11 +294,16 @@ class Matches extends Area {
         if (pair.size() != 2 || f.getAsJsonObject("_subs").size() >= 3) {
             throw new Fail(400, MATCH, "No substitutions left");
         }
-        JsonObject out = player(u, str(pair.get(0).getAsJsonObject(), "player_id"));
-        JsonObject in = player(u, str(pair.get(1).getAsJsonObject(), "player_id"));
+        JsonObject in = player(u, str(pair.get(0).getAsJsonObject(), "player_id"));
+        JsonObject out = player(u, str(pair.get(1).getAsJsonObject(), "player_id"));
         JsonArray first = squad(u).getAsJsonArray("first"), sub = squad(u).getAsJsonArray("sub");
         if (!first.contains(out) || !sub.contains(in)) {
             throw new Fail(400, MATCH, "Only a first-team player can go out for a substitute");
+        }
+        for (Map.Entry<String, JsonElement> e : f.getAsJsonObject("_subs").entrySet()) {
+            if (num(e.getValue().getAsJsonObject(), "out_id") == num(in, "id")) {
+                throw new Fail(400, MATCH, "A player who went off cannot come back");
+            }
         }
         first.set(indexOf(first, out), in);
         sub.set(indexOf(sub, in), out);

@@ -28,13 +28,24 @@ class Team extends Area {
         return false;
     }
 
+    /** True in the ten minutes before one of the user's matches, when the squad screen shows only the countdown. */
+    boolean soon(JsonObject u) {
+        for (JsonElement e : fixtures(u)) {
+            long t = num(e.getAsJsonObject(), "match_time");
+            if (t - 600 <= now() && now() < t) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---------------------------------------------------------------- squad
 
     @On("/squad")
     Object squad(GameServer.Req q) {
         JsonObject u = q.user();
         JsonObject o = squad(u).deepCopy();
-        o.addProperty("available", !playing(u));
+        o.addProperty("available", !playing(u) && !soon(u));
         o.addProperty("jersey_image", str(u, "jersey_image"));
         o.add("tactics", tactics(this, u));
         return o;
@@ -162,9 +173,12 @@ class Team extends Area {
         return obj("info", str(p, "first_name") + " " + str(p, "last_name") + " is sold");
     }
 
+    /** Breaking the contract costs a fifth of the player's value. */
     @On("/squad/quit")
     Object dismiss(GameServer.Req q) {
-        JsonObject p = release(q);
+        JsonObject p = player(q.user(), q.need("player_id"));
+        payMoney(q.user(), num(p, "value") * 2 / 10);
+        release(q);
         return obj("info", str(p, "first_name") + " " + str(p, "last_name") + " has left the club");
     }
 
@@ -172,8 +186,8 @@ class Team extends Area {
     Object renewal(GameServer.Req q) {
         JsonObject u = q.user();
         JsonObject p = player(u, q.need("player_id"));
-        payMoney(u, num(p, "salary") * 4);
-        p.addProperty("contract", num(p, "contract") + 30);
+        payMoney(u, num(p, "value") * 3 / 10);
+        p.addProperty("contract", 3);
         return obj("info", "The contract is renewed");
     }
 
@@ -224,7 +238,11 @@ class Team extends Area {
                 "players", squad(u), "training", training);
     }
 
-    /** Runs a training for the whole squad: condition and points (or moral) change, and it is busy for its time. */
+    /**
+     * Runs a training for the whole squad: condition and points (or moral) change by the training's amounts scaled by
+     * each player's intensity (2 = as listed), and it is busy for its time. A player it leaves under 50 condition is
+     * injured for three days.
+     */
     @On("/training/set_trainning")
     Object setTraining(GameServer.Req q) {
         JsonObject u = q.user();
@@ -241,17 +259,25 @@ class Team extends Area {
             throw new Fail(400, TRAINING, "This training is still running");
         }
         u.getAsJsonObject("_training").addProperty(name, now() + num(t, "time") * 60);
-        JsonArray changed = new JsonArray();
+        JsonArray changed = new JsonArray(), injured = new JsonArray();
         long sum = 0;
         for (JsonObject p : players(u)) {
             p.addProperty("moral", Math.min(100, num(p, "moral") + num(t, "moral")));
-            p.addProperty("condition", Math.max(0, num(p, "condition") + num(t, "condition")));
+            p.addProperty("condition", Math.max(0, num(p, "condition") + num(t, "condition") * num(p, "intesity") / 2));
             p.addProperty("general_points", dbl(p, "general_points") + num(t, "points") * num(p, "intesity") / 2.0);
+            JsonObject info = p.getAsJsonObject("info");
+            if (num(t, "condition") < 0 && num(p, "condition") < 50 && !info.get("injury").getAsBoolean()) {
+                info.addProperty("injury", true);
+                info.addProperty("injury_lasts", 3);
+                String position = p.getAsJsonObject("player_positions").entrySet().iterator().next().getKey();
+                injured.add(obj("id", num(p, "id"), "days", 3, "name", str(p, "first_name") + " " + str(p, "last_name"),
+                        "position", position, "image", str(p, "image"), "text", "Exhausted in training, out for 3 days"));
+            }
             sum += (long) dbl(p, "general_points");
             changed.add(obj("id", num(p, "id"), "general_points", dbl(p, "general_points"), "condition", num(p, "condition")));
         }
         u.getAsJsonObject("notifications").addProperty("points", sum);
-        return obj("sum", sum, "players", changed, "injurys", new JsonArray());
+        return obj("sum", sum, "players", changed, "injurys", injured);
     }
 
     @On("/training/set_intesity_player")
@@ -326,19 +352,27 @@ class Team extends Area {
         return o;
     }
 
+    private long minLevel(JsonObject u) {
+        long min = num(st.seed, "stadion_max_level");
+        for (JsonElement e : st.seed.getAsJsonArray("stadion_parts")) {
+            min = Math.min(min, num(levels(u), str(e.getAsJsonObject(), "part")));
+        }
+        return min;
+    }
+
     @On("/stadion/get_stadion")
     Object stadion(GameServer.Req q) {
         JsonObject u = q.user();
         settle(u);
-        long max = num(st.seed, "stadion_max_level"), min = max;
+        long max = num(st.seed, "stadion_max_level"), min = minLevel(u);
         JsonObject permissions = new JsonObject();
         JsonArray config = new JsonArray(), positions = new JsonArray();
         for (JsonElement e : st.seed.getAsJsonArray("stadion_parts")) {
             JsonObject part = e.getAsJsonObject();
             String name = str(part, "part");
             long level = num(levels(u), name);
-            min = Math.min(min, level);
-            permissions.addProperty(name, !u.has("_build") && level < max);
+            // A part goes up a level only when every part has reached its level (min_level).
+            permissions.addProperty(name, !u.has("_build") && level <= min && level < max);
             JsonArray list = new JsonArray();
             for (long l = 1; l <= max; l++) {
                 list.add(obj("level", l, "cost", cost(part, l), "desc", str(part, "part_name") + " level " + l, "condition", l, "health", l,
@@ -349,11 +383,6 @@ class Team extends Area {
             positions.add(obj("part", name, "top", num(part, "top"), "left", num(part, "left")));
         }
         JsonObject gifts = u.has("_stadion_gifts") ? u.getAsJsonObject("_stadion_gifts") : obj("tokens", 0, "condition", 0, "moral", 0, "money", 0);
-        add(u, "tokens", num(gifts, "tokens"));
-        add(u, "condition_busters", num(gifts, "condition"));
-        add(u, "moral_busters", num(gifts, "moral"));
-        add(u, "bank_money", num(gifts, "money"));
-        u.remove("_stadion_gifts");
         return obj("stadion", levels(u), "permissions", permissions, "builds", currentBuild(u), "config", config,
                 "stadion_image", System.getProperty("ws.cdn", "https://cdn.app.example") + "/public/game/stadium/stadium-" + num(levels(u), "stadium") + ".png",
                 "min_level", min, "max_level", max, "gifts", gifts, "parts_positions", positions, "last_part", str(u, "_last_part"));
@@ -366,7 +395,8 @@ class Team extends Area {
         String name = q.need("part");
         JsonObject part = byId(st.seed.getAsJsonArray("stadion_parts"), "part", name);
         int level = q.i("level");
-        if (part == null || u.has("_build") || level != num(levels(u), name) + 1 || level > num(st.seed, "stadion_max_level")) {
+        if (part == null || u.has("_build") || level != num(levels(u), name) + 1 || level > minLevel(u) + 1
+                || level > num(st.seed, "stadion_max_level")) {
             return obj("error", "This part cannot be built now");
         }
         payMoney(u, cost(part, level));
@@ -504,7 +534,7 @@ class Team extends Area {
                     .getAsJsonArray("signatures"), "id_contract", q.s("type"));
             JsonObject level = st.seed.getAsJsonObject("config").getAsJsonObject("contracts").getAsJsonObject("budget")
                     .getAsJsonObject("levels").getAsJsonObject("level_" + Math.min(20, num(u, "level")));
-            long money = (long) (num(c, "money") * dbl(level, "percentage"));
+            long money = (long) (num(c, "money") * (1 + dbl(level, "percentage")));
             add(u, "bank_money", money);
             u.getAsJsonObject("notifications").addProperty("budget", true);
             o.addProperty("money", money);

@@ -490,7 +490,9 @@ public class Utils {
     }
 
     public static void showTutorialCompleteDialog(Activity activity, String fcName, String leaguePos) {
-        show(activity, TutorialCompleteDialog.newInstance());
+        TutorialCompleteDialog dialog = withArg(TutorialCompleteDialog.newInstance(), "FC_NAME", fcName);
+        dialog.getArguments().putString("LEAGUE_POS", leaguePos);
+        show(activity, dialog);
     }
 
     public static void showTrainingTutorialDialog(Activity activity) {

@@ -2,14 +2,22 @@ package com.garrevan.ws;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import com.android.vending.billing.BillingServiceStandIn;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as Robolectric hosts it in every test and in the start: the host's media player knows
@@ -23,6 +31,12 @@ public class TestWSApp extends WSApp {
     public void onCreate() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         AppRun.server();
+        // The Play Store's billing service, which the app binds by action and package.
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(billing, new ComponentName(this, BillingServiceStandIn.class),
+                Robolectric.setupService(BillingServiceStandIn.class).onBind(billing));
+        // A device holds the sticky connectivity broadcast that the app's receiver gets when it registers.
+        sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -42,6 +42,7 @@ import com.garrevan.ws.sound.SoundUtils;
 import com.garrevan.ws.storage.WSPref;
 import com.garrevan.ws.web.WSAnimations;
 
+import de.greenrobot.event.EventBus;
 import de.tavendo.autobahn.Wamp;
 import de.tavendo.autobahn.WampConnection;
 
@@ -275,6 +276,7 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
         // finish() only queues closing, so getTransfer and counter.start still run once.
         if (ended) {
             finish();
@@ -286,6 +288,7 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
     @Override
     protected void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
         disconnect();
     }
 

@@ -1881,7 +1881,7 @@ public class MatchActivity extends BaseActivity implements
 
             } else if (flag == 15) {
                 comprSize = ByteBuffer.wrap(data, cursor, 4).getInt();
-                cursor += comprSize;
+                cursor += 4 + comprSize;
             }
         }
     }

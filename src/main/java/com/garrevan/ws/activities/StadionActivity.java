@@ -999,7 +999,7 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
 
     /**
      * Adds the gift amounts to the cached counters and then resets the gifts, so they cannot be
-     * added twice. Nothing in this class calls it.
+     * added twice.
      */
     private void updateUserSessionWithGifts() {
         int giftTokens = stadionPartManager.getStadionGifts().getTokens();
@@ -1395,12 +1395,25 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
     }
 
     /**
-     * When online this only plays a sound. It does not add the gifts or hide the dialog.
+     * Claims the gifts on the server, then adds them to the cached counters and closes the panel.
      */
     @OnClick(R.id.rlClaimIt)
     void onClaimIt() {
         if (WSApp.isConnectedToInternet) {
             SoundUtils.getInstance().playSound(R.raw.choose, getBaseContext());
+            WSApp.getApi().getStadionGifts(WSPref.GENERAL.getPref().getString("user_id"), WSPref.GENERAL.getPref().getString("user_api_key"), "android", new retrofit.Callback<com.squareup.okhttp.Response>() {
+                @Override
+                public void success(com.squareup.okhttp.Response response, Response response2) {
+                    updateUserSessionWithGifts();
+                    fillFooter();
+                    hideGiftDialog();
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    Utils.handleErrorResponse(error.getLocalizedMessage(), StadionActivity.this, rvStadionInfoArea, rlLoader, rlTimeoutRetry);
+                }
+            });
         } else {
             Utils.showNoInternetToast(getBaseContext());
         }

@@ -1097,9 +1097,8 @@ public class PlayerTutorialView extends FrameLayout {
             } else {
                 ivWrongPosition.setVisibility(GONE);
             }
-            // positionQuality indexes alphaFactorArray directly, so it must stay within 0..3; with
-            // three positions that all miss, the count reaches 3, but more entries or a miss after
-            // an "S"/"GK" jump would run past the array end.
+            // positionQuality indexes alphaFactorArray directly; isOnTheBestPosition keeps it
+            // within 0..3.
             float alpha = alphaFactorArray[positionQuality];
             setAlpha(alpha);
         } else {
@@ -1136,7 +1135,7 @@ public class PlayerTutorialView extends FrameLayout {
                 if (posStr.equals("S") || posStr.equals("GK")) {
                     positionQuality = WORST_POSITION_QUALITY;
                 } else {
-                    positionQuality++;
+                    positionQuality = Math.min(positionQuality + 1, WORST_POSITION_QUALITY);
                 }
             }
         }

@@ -1177,11 +1177,10 @@ public class PlayerView extends FrameLayout {
             } else if (posStr.equals("S")
                     || posStr.equals("GK")
                     ) {
-                // Passing "S" or "GK" jumps straight to the worst quality. Later positions that
-                // don't match add to that value.
+                // Passing "S" or "GK" jumps straight to the worst quality.
                 positionQuality = WORST_POSITION_QUALITY;
             } else {
-                positionQuality++;
+                positionQuality = Math.min(positionQuality + 1, WORST_POSITION_QUALITY);
             }
         }
         if (positionQuality == BEST_POSITION_QUALITY) {

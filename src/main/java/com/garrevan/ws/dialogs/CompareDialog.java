@@ -396,6 +396,7 @@ public class CompareDialog extends BaseDialog implements View.OnClickListener, H
             switch (position) {
                 case PAGER_STATISTICS:
                     ret = HomeTeamStatusFragment.newInstance(opponentId);
+                    ((HomeTeamStatusFragment) ret).setOnFriendRemovedListener(friendRemoveListener);
                     break;
                 case PAGER_STADIUM:
                     ret = OpponentStadiumFragment.newInstance(stadiumImage);

@@ -323,8 +323,7 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 		//Setting boosters quantity
 		double newNum = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_condition_busters"))
 				+ quantity;
-		// The booster count is stored as an int string, for example "5". The rollback below stores
-		// Double.toString instead, for example "4.0".
+		// The booster count is stored as an int string, for example "5".
 		WSPref.GENERAL.getPref().putString("user_condition_busters", Integer.toString((int) newNum));
 
 
@@ -348,8 +347,7 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 		//Setting boosters quantity
 		double newNum = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_condition_busters"))
 				- quantity;
-		// Stored as a double string; it parses with parseDouble only, not with Integer.parseInt.
-		WSPref.GENERAL.getPref().putString("user_condition_busters", Double.toString(newNum));
+		WSPref.GENERAL.getPref().putString("user_condition_busters", Integer.toString((int) newNum));
 
 		setCurrentValues();
 	}

@@ -338,10 +338,7 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
         int leftCredits = currentCash + price;
         WSPref.GENERAL.getPref().putString("user_tokens", Integer.toString(leftCredits));
         double newCaldBal = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_health_busters")) - quantity;
-        // The rollback stores the count with Double.toString, for example 8 - 5 gives "3.0". Later
-        // Double.parseDouble reads still work, but the stored text differs from the form used on
-        // purchase.
-        WSPref.GENERAL.getPref().putString("user_health_busters", Double.toString(newCaldBal));
+        WSPref.GENERAL.getPref().putString("user_health_busters", Integer.toString((int) newCaldBal));
 
         setCurrentValues();
     }

@@ -50,7 +50,8 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
     private TextView tvBadge, tvEmptyInbox, tvLoading, tvRetry;
     private RelativeLayout rlClose, rlInbox, rlNotifications, rlDeleteAll, rlMarkAllAsRead, rlMessageOptions, rlMessageArea, rlLoading, rlBadge, rlRetry, rlNoNetwork;
     private ArrayList<MessageInbox> messages;
-    private int unreadCounter = 0, lastPostionUpdate, lastPostionDelete;
+    private int unreadCounter = 0, lastPostionUpdate;
+    private String lastDeleteId;
     private static int whichApiCallCanRetry;
     private View view;
     private LinearLayoutManager layoutManager;
@@ -162,7 +163,7 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
                         updateMessageStatusAPI(lastPostionUpdate);
                         break;
                     case 3:
-                        deleteMessageAPI(lastPostionUpdate);
+                        sendDeleteMessage(lastDeleteId);
                         break;
                     case 4:
                         deleteAllMessagesAPI();
@@ -490,29 +491,34 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
             }
 
 
-            WSApp.getApi().deleteMessage(WSPref.GENERAL.getPref().getString("user_id"),
-                    WSPref.GENERAL.getPref().getString("user_api_key"),
-                    messageId,
-                    "android", new Callback<JSONObject>() {
-                        @Override
-                        public void success(JSONObject jsonObject, Response response) {
-
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-                            lastPostionDelete = position;
-                            whichApiCallCanRetry=3;
-
-                            if (getActivity() != null) {
-                                Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), rvInbox, rlLoading, rlNoNetwork);
-
-                            }
-                        }
-                    });
+            sendDeleteMessage(messageId);
         }
 
 
+    }
+
+    /** Asks the server to delete one message; a failure keeps its id for Retry. */
+    private void sendDeleteMessage(final String messageId) {
+        WSApp.getApi().deleteMessage(WSPref.GENERAL.getPref().getString("user_id"),
+                WSPref.GENERAL.getPref().getString("user_api_key"),
+                messageId,
+                "android", new Callback<JSONObject>() {
+                    @Override
+                    public void success(JSONObject jsonObject, Response response) {
+
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        lastDeleteId = messageId;
+                        whichApiCallCanRetry=3;
+
+                        if (getActivity() != null) {
+                            Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), rvInbox, rlLoading, rlNoNetwork);
+
+                        }
+                    }
+                });
     }
 
     /**

@@ -408,11 +408,8 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
         int leftCredits = currentCash + price;
         WSPref.GENERAL.getPref().putString("user_tokens", Integer.toString(leftCredits));
 
-        // The rollback stores the result with Double.toString, so the value may take a decimal
-        // form such as "2.5". Readers parse this key with Double.parseDouble, which accepts both
-        // forms.
         double newNum = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_moral_busters")) - (quantity);
-        WSPref.GENERAL.getPref().putString("user_moral_busters", Double.toString(newNum));
+        WSPref.GENERAL.getPref().putString("user_moral_busters", Integer.toString((int) newNum));
 
         setCurrentValues();
 

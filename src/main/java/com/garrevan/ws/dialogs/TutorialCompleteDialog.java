@@ -3,6 +3,7 @@ package com.garrevan.ws.dialogs;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -79,6 +80,7 @@ public class TutorialCompleteDialog extends BaseDialog {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ButterKnife.bind(this, v);
+        tvWelcomeMessage.animateText(Html.fromHtml(String.format(getResources().getString(R.string.welcome_message), "<font color=\"#ffa101\">" + getArguments().getString("FC_NAME") + "</font>", "<font color=\"#ffa101\">" + getArguments().getString("LEAGUE_POS") + "</font>")));
 
         // Cleared as soon as the view is built, so the welcome is not loaded again even if the
         // dialog is closed early.

@@ -64,6 +64,10 @@ public class HomeTeamStatusFragment extends DialogFragment implements View.OnCli
     private TextView btnAddFriend;
     private CompareDialog.OnFriendRemoved friendRemoveListener;
 
+    public void setOnFriendRemovedListener(CompareDialog.OnFriendRemoved listener) {
+        this.friendRemoveListener = listener;
+    }
+
     public static HomeTeamStatusFragment newInstance(String opponentId) {
         HomeTeamStatusFragment fragment = new HomeTeamStatusFragment();
         Bundle args = new Bundle();

@@ -170,7 +170,7 @@ public class SignUpStepTwoFragment extends BaseFragment {
                         // checked before Picasso or Toast use it.
                         if (getActivity() != null) {
                             if (countryCode != null)
-                                Picasso.with(getActivity()).load("https://cdn.flaghost.example/public/general/images/flags/" + countryCode + ".png").fit().centerCrop().into(ivState);
+                                Picasso.with(getActivity()).load(Utils.getFlagUrl(countryCode)).fit().centerCrop().into(ivState);
                             else
                                 Toast.makeText(getActivity(), R.string.invalid_country, Toast.LENGTH_SHORT).show();
                         }
@@ -262,7 +262,7 @@ public class SignUpStepTwoFragment extends BaseFragment {
                 TextView tv = ((TextView) view.findViewById(R.id.text1));
                 String countryCode = countryMap.get(tv.getText().toString());
                 if (countryCode != null) {
-                    Picasso.with(getActivity()).load("https://cdn.flaghost.example/public/general/images/flags/" + countryCode + ".png").fit().centerCrop().into(ivState);
+                    Picasso.with(getActivity()).load(Utils.getFlagUrl(countryCode)).fit().centerCrop().into(ivState);
                 } else {
                     Toast.makeText(getActivity(), R.string.invalid_country, Toast.LENGTH_SHORT).show();
                 }

@@ -83,13 +83,11 @@ public class SkillsFragment extends BaseFragment {
                 playerPhysical.getPower_kick()
         );
 
-        // Kick precision is passed for both the second and third technical slots, so those two
-        // columns always match.
         scvTechnical.setLevels(
                 playerTechnique.getDribble(),
                 playerTechnique.getKick_precision(),
-                playerTechnique.getKick_precision(),
                 playerTechnique.getPass_precision(),
+                playerTechnique.getHendling(),
                 playerTechnique.getHeads()
         );
     }

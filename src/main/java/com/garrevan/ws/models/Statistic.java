@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable statistic row. The field order written in writeToParcel must match the read order in
  * the Parcel constructor exactly.
  */
-public class Statistic implements Parcelable {
+public class Statistic implements Parcelable, java.io.Serializable {
 
     private String categoryName;
     private String homeValue;

@@ -305,6 +305,7 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
                                 // stored as seconds. For example, a 30 minute training becomes
                                 // 1800 seconds left.
                                 trainingStretching.setLeftTime(trainingStretching.getInfo().getTime() * 60L);
+                                trainingStretching.setAvailable(false);
 
                                 trainingView.hideTrLightOverlay(2);
                                 trainingView.showTrLightOverlay(1);
@@ -313,6 +314,7 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
                             case tr_standard:
                                 Log.d("TrainingHide", "2");
                                 trainingRunning.setLeftTime(trainingRunning.getInfo().getTime() * 60L);
+                                trainingRunning.setAvailable(false);
 
                                 trainingView.hideTrStandardOverlay(2);
                                 trainingView.showTrStandardOverlay(1);
@@ -320,6 +322,7 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
                             case tr_master:
                                 Log.d("TrainingHide", "3");
                                 trainingGame.setLeftTime(trainingGame.getInfo().getTime() * 60L);
+                                trainingGame.setAvailable(false);
 
                                 trainingView.hideTrMasterOverlay(2);
                                 trainingView.showTrMasterOverlay(1);
@@ -327,6 +330,7 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
                             case tr_moral:
                                 Log.d("TrainingHide", "4");
                                 trainingMoral.setLeftTime(trainingMoral.getInfo().getTime() * 60L);
+                                trainingMoral.setAvailable(false);
 
                                 trainingView.hideTrMoralOverlay(2);
                                 trainingView.showTrMoralOverlay(1);

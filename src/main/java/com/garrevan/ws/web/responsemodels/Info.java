@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Injury and card state. Each card list holds match-type strings, not counts.
  */
-public class Info {
+public class Info implements java.io.Serializable {
     private boolean injury;
     @SerializedName("injury_lasts")
     private int injuryLast;

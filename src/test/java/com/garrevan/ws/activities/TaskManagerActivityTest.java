@@ -1,0 +1,61 @@
+package com.garrevan.ws.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.garrevan.ws.AppRun;
+import com.garrevan.ws.R;
+import com.garrevan.ws.dialogs.WelcomeDialog;
+import com.garrevan.ws.mvp.training.tutorial.TutorialActivity;
+import com.garrevan.ws.storage.WSPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskManagerActivityTest {
+
+    @Test
+    public void aNewClubIsWelcomedAndLetsGoOpensTheTutorial() {
+        AppRun.signIn();
+        WSPref.GENERAL.setLoadWelcome(true);
+        AppRun.start();
+        AppRun.launch(AppRun.nextStarted(10000));
+        Intent welcome = AppRun.nextStarted(3000);
+        assertEquals(TaskManagerActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals("FC Ana", welcome.getStringExtra("FC_NAME"));
+
+        FragmentActivity manager = (FragmentActivity) AppRun.launch(welcome);
+        manager.findViewById(R.id.btnLetsGo).performClick();
+        AppRun.idle(1000);
+        assertTrue(WSPref.GENERAL.checkLoadTutorialStart());
+        assertNotNull(manager.getSupportFragmentManager().findFragmentByTag("TutorialDialog"));
+    }
+
+    @Test
+    public void theWelcomeDialogOpensTheIntroSlides() {
+        FragmentActivity dash = (FragmentActivity) AppRun.dashboard();
+        WelcomeDialog welcome = WelcomeDialog.newInstance();
+        Bundle args = new Bundle();
+        args.putString("FC_NAME", "FC Ana");
+        args.putString("LEAGUE_POS", "3");
+        welcome.setArguments(args);
+        welcome.show(dash.getSupportFragmentManager(), "WelcomeDialog");
+        AppRun.idle(500);
+        welcome.getView().findViewById(R.id.btnOpenTutorial).performClick();
+        Activity slides = AppRun.launch(AppRun.nextStarted(3000));
+        assertEquals(TutorialActivity.class, slides.getClass());
+        ViewPager pager = (ViewPager) slides.findViewById(R.id.vp_tutorials);
+        assertEquals(6, pager.getAdapter().getCount());
+        slides.findViewById(R.id.rl_next).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,58 @@
+package com.garrevan.ws.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.garrevan.ws.AppRun;
+import com.garrevan.ws.R;
+import com.garrevan.ws.mvp.training.TrainingActivityTest;
+import com.garrevan.ws.storage.WSPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingTutorialActivityTest {
+
+    private static View dialog(Activity a, String tag) {
+        AppRun.idle(300);
+        return ((DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag)).getDialog()
+                .getWindow().getDecorView();
+    }
+
+    @Test
+    public void theTaskManagerLeadsThroughTheTrainingTutorialToTheStadiumStep() throws Exception {
+        TrainingActivityTest.guest();
+        for (String step : new String[]{"Credits", "Transfers", "Squad"}) {
+            WSPref.GENERAL.getClass().getMethod("setLoadTutorial" + step, boolean.class).invoke(WSPref.GENERAL, true);
+        }
+        AppRun.start();
+        Activity dashboard = AppRun.launch(AppRun.nextStarted(10000));
+        AppRun.idle(500);
+        dashboard.findViewById(R.id.iv_taskManager).performClick();
+        Activity training = AppRun.launch(AppRun.nextStarted(5000));
+        assertEquals(TrainingTutorialActivity.class, training.getClass());
+
+        dialog(training, "TutorialTreningDialog").findViewById(R.id.rl_training_button).performClick();
+        TrainingActivityTest.play(600);
+        dialog(training, "TutorialTreningDialog").findViewById(R.id.rl_training_types).performClick();
+        dialog(training, "TutorialTrainingPoenDialog").findViewById(R.id.cvPts).performClick();
+        Activity player = AppRun.launch(AppRun.nextStarted(3000));
+        assertEquals(TrainingPlayerTutorialActivity.class, player.getClass());
+
+        dialog(player, "TutorialTrainingSkilsDialog").findViewById(R.id.tscv1).findViewById(R.id.tsv_3).performClick();
+        dialog(player, "dialog_player_quality_update").findViewById(R.id.ivClose).performClick();
+        Intent next = AppRun.nextStarted(3000);
+
+        assertTrue(WSPref.GENERAL.checkLoadTutorialTrain());
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("tutorialStadium", false));
+    }
+}
