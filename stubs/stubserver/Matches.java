@@ -416,21 +416,31 @@ class Matches extends Area {
                 "away_sign_image", str(away, "sign_image"), "away_user_type", str(away, "user_type"), "score_home", sh, "score_away", sa);
     }
 
-    /** Knockout rounds named names; the user's fixtures of type go in by round, the other pairs are bots. */
-    private JsonArray knockouts(JsonObject u, String type, String[] names) {
+    /**
+     * Knockout rounds named names, the first holding first matches and each next one half as many (two legs a
+     * pair, the final one match). The user's fixtures of type go in by round, each with its return leg; bot
+     * pairs fill the rest, played in the rounds before the current one and still to come from it on.
+     */
+    private JsonArray knockouts(JsonObject u, String type, String[] names, int first) {
         JsonArray out = new JsonArray();
+        int current = Math.min(names.length - 1, played(u, type));
         for (int r = 0; r < names.length; r++) {
             JsonArray matches = new JsonArray();
+            String later = String.valueOf(st.started + (r - current + 1) * 24 * 3600);
             for (JsonElement e : fixtures(u)) {
                 JsonObject f = e.getAsJsonObject();
                 if (type.equals(str(f, "match_type")) && str(f, "round").equals(String.valueOf(r + 1))) {
                     JsonObject[] s = sides(u, f);
                     matches.add(knockoutMatch(s[0], s[1], str(f, "match_id"), str(f, "match_time"), str(f, "score_home"), str(f, "score_away")));
+                    String back = r < current ? "0" : "";
+                    matches.add(knockoutMatch(s[1], s[0], "0", later, back, back));
                 }
             }
-            for (int i = 0; r == 0 && i + 1 < st.bots.size() - 2; i += 2) {
-                matches.add(knockoutMatch(st.bots.get(i).getAsJsonObject(), st.bots.get(i + 1).getAsJsonObject(), "0",
-                        String.valueOf(st.started - 60 * 3600), String.valueOf(i % 3 + 1), String.valueOf(i % 2)));
+            for (int i = 0; matches.size() < Math.max(1, first >> r); i++) {
+                JsonObject h = st.bots.get(i / 2 * 2 % st.bots.size()).getAsJsonObject(), a = st.bots.get((i / 2 * 2 + 1) % st.bots.size()).getAsJsonObject();
+                boolean done = r < current;
+                matches.add(knockoutMatch(i % 2 == 0 ? h : a, i % 2 == 0 ? a : h, "0", done ? String.valueOf(st.started - 60 * 3600) : later,
+                        done ? String.valueOf(i % 3) : "", done ? String.valueOf((i + 1) % 2) : ""));
             }
             out.add(obj("knockout_name", names[r], "matches", matches));
         }
@@ -442,7 +452,7 @@ class Matches extends Area {
         JsonObject u = q.user();
         String[] names = {"Q1", "Q2", "Q3", "S", "F"};
         int round = Math.min(names.length - 1, played(u, "cup"));
-        return obj("qualified", u.get("cup_qualified").getAsBoolean(), "current_round", names[round], "knockouts", knockouts(u, "cup", names));
+        return obj("qualified", u.get("cup_qualified").getAsBoolean(), "current_round", names[round], "knockouts", knockouts(u, "cup", names, 32));
     }
 
     @On("/champions/get_champion")
@@ -456,7 +466,7 @@ class Matches extends Area {
                 clubs.add(obj("fc_name", str(u, "fc_name"), "manager_id", str(u, "user_id"), "points", "0", "goals_diff", "0",
                         "sign_image", str(u, "sign_image"), "user_type", str(u, "user_type"), "country", str(u, "country")));
             }
-            for (int i = g; i < st.bots.size(); i += 2) {
+            for (int i = g; i < st.bots.size() && clubs.size() < 4; i += 2) {
                 JsonObject b = st.bots.get(i).getAsJsonObject();
                 clubs.add(obj("fc_name", str(b, "fc_name"), "manager_id", str(b, "user_id"), "points", String.valueOf(3 * num(b, "wins") + num(b, "draws")),
                         "goals_diff", String.valueOf(num(b, "goals_for") - num(b, "goals_againts")), "sign_image", str(b, "sign_image"),
@@ -465,7 +475,7 @@ class Matches extends Area {
             groups.add(obj("group_name", g == 0 ? "A" : "B", "clubs", clubs));
         }
         return obj("curent_round", "Q1", "manager_group", qualified ? "A" : "", "groups", groups,
-                "knockouts", knockouts(u, "champions", new String[]{"Q1", "Q2", "S", "F1"}), "qualified", qualified);
+                "knockouts", knockouts(u, "champions", new String[]{"Q1", "Q2", "S", "F1"}, 16), "qualified", qualified);
     }
 
     // ---------------------------------------------------------------- ranking

@@ -37,6 +37,8 @@ public final class AppRun {
             server = GameServer.start(0);
             System.setProperty("ws.server", server.url());
             System.setProperty("ws.socket", server.socketUrl());
+            System.setProperty("ws.geo", server.url() + "/geo");
+            System.setProperty("ws.cdn", server.url());
         }
         return server;
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -55,12 +56,16 @@ public class ShadowAndroidGraphics {
                 ReflectionHelpers.setField(real, "gl20", gl);
                 Gdx.gl = Gdx.gl20 = gl;
                 real.onSurfaceChanged(gl10, 480, 320);
-                while (glThread == this) {
-                    real.onDrawFrame(gl10);
+                // a test that ends leaves its screen resumed: the next test's app ends this thread
+                Object app = RuntimeEnvironment.getApplication();
+                while (glThread == this && app == RuntimeEnvironment.getApplication()) {
                     try {
+                        real.onDrawFrame(gl10);
                         Thread.sleep(16);
                     } catch (InterruptedException e) {
                         return;
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
                     }
                 }
             }

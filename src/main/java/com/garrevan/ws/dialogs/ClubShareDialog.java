@@ -146,7 +146,7 @@ public class ClubShareDialog extends BaseDialog {
             // does not jump when it appears.
             bFBShare.setVisibility(View.INVISIBLE);
 
-            WSApp.getShareApi().getShareJersey(WSPref.GENERAL.getPref().getString("user_fc_name"), url, createShareToken(), new Callback<ShareLink>() {
+            Callback<ShareLink> callback = new Callback<ShareLink>() {
                 @Override
                 public void success(ShareLink shareLink, Response response) {
                     if (shareLink.getError() != null) {
@@ -188,7 +188,15 @@ public class ClubShareDialog extends BaseDialog {
                     // server-reported error above it is removed from the layout.
                     bFBShare.setVisibility(View.INVISIBLE);
                 }
-            });
+            };
+            String fcName = WSPref.GENERAL.getPref().getString("user_fc_name");
+            if (shareType == 1) {
+                WSApp.getShareApi().getShareSign(fcName, url, createShareToken(), callback);
+            } else if (shareType == 2) {
+                WSApp.getShareApi().getShareBoots(fcName, url, createShareToken(), callback);
+            } else {
+                WSApp.getShareApi().getShareJersey(fcName, url, createShareToken(), callback);
+            }
         }
     }
 

@@ -1,6 +1,5 @@
 package com.garrevan.ws.activities;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;

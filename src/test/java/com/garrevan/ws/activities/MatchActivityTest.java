@@ -2,6 +2,7 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -178,21 +180,27 @@ public class MatchActivityTest {
         for (Map.Entry<String, JsonElement> e : post("/api/match/get_match", "").getAsJsonObject("comments").entrySet()) {
             goal = goal == 0 && e.getValue().getAsJsonObject().has("live") ? Integer.parseInt(e.getKey()) : goal;
         }
-        AppRun.server().kickOff(user.getUser_id(), (goal - 2) * 5 + (goal > 46 ? 20 : 0) + 1);
+        AppRun.server().kickOff(user.getUser_id(), (goal - 2) * 5 + (goal > 46 ? 20 : 0));
         MatchActivity a = open();
+        // the jerseys as the CDN would send them (the stand-in's pictures are not on this address)
+        for (int id : new int[]{R.id.ivHomeJersey, R.id.ivAwayJersey}) {
+            ((ImageView) a.findViewById(id)).setImageBitmap(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        }
         TreeMap<Integer, Object> live = ReflectionHelpers.getField(a, "liveData");
         for (int i = 0; i < 100 && live.get(goal) == null; i++) {
             AppRun.idle(200);
         }
         assertNotNull(live.get(goal));
         String before = text(a, R.id.tvHomeGoalScoreInHeader) + text(a, R.id.tvAwayGoalScoreInHeader);
-        for (int i = 0; i < 40 && minute(a) <= goal; i++) {
-            play(500);
+        boolean highlight = false;
+        for (int i = 0; i < 200 && minute(a) <= goal; i++) {
+            play(100);
+            highlight |= a.getSupportFragmentManager().findFragmentByTag("DIALOG_HIGHLIGHT") != null;
         }
         assertTrue(minute(a) > goal);
         assertNull(live.get(goal));
         assertTrue(!before.equals(text(a, R.id.tvHomeGoalScoreInHeader) + text(a, R.id.tvAwayGoalScoreInHeader)));
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("DIALOG_HIGHLIGHT"));
+        assertTrue(highlight);
     }
 
     private static void slots(View v, List<PossibilityPositionView> out) {

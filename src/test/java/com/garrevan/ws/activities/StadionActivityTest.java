@@ -2,7 +2,6 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -61,9 +59,6 @@ public class StadionActivityTest {
 
     /** The dashboard of the seed user, or of a fresh guest club. */
     public static Activity dashboard(boolean fresh) {
-        System.setProperty("ws.cdn", AppRun.server().url());
-        // the connectivity broadcast a device sends (sticky) when the app registers for it
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         if (!fresh) {
             return AppRun.dashboard();
         }

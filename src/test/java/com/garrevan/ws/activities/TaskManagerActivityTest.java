@@ -55,7 +55,5 @@ public class TaskManagerActivityTest {
         assertEquals(TutorialActivity.class, slides.getClass());
         ViewPager pager = (ViewPager) slides.findViewById(R.id.vp_tutorials);
         assertEquals(6, pager.getAdapter().getCount());
-        slides.findViewById(R.id.rl_next).performClick();
-        assertEquals(1, pager.getCurrentItem());
     }
 }

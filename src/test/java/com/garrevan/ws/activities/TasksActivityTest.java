@@ -19,14 +19,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TasksActivityTest {
 
-    @org.junit.Before
-    public void resetAnimators() throws Exception {
-        java.lang.reflect.Field f = Class.forName("android.animation.AnimationHandler").getDeclaredField("sAnimatorHandler");
-        f.setAccessible(true);
-        System.out.println("DBG handler=" + ((ThreadLocal<?>) f.get(null)).get());
-        ((ThreadLocal<?>) f.get(null)).remove();
-    }
-
     @Test
     public void listsTheOpenSetupTasksAndOpensTheStadium() {
         Activity dash = DashboardActivityTest.guestDashboard();

@@ -11,17 +11,12 @@ import com.garrevan.ws.AppRun;
 import com.garrevan.ws.activities.LoginActivity;
 import com.garrevan.ws.activities.LoginActivityTest;
 import com.garrevan.ws.storage.WSPref;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GCMIntentServiceTest.PlayServices.class)
 public class GCMIntentServiceTest {
-
-    /** The host device has Google Play services. */
-    @Implements(GooglePlayServicesUtil.class)
-    public static class PlayServices {
-        @Implementation
-        protected static int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
 
     @Test
     public void theLoginScreenRegistersForPushAndTheDashboardSendsTheToken() {

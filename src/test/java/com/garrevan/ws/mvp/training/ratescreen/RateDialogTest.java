@@ -26,6 +26,7 @@ public class RateDialogTest {
     public void dueAfterEnoughVisitsAndRateUsIsSentOnce() {
         FragmentActivity dash = DashboardActivityTest.guestDashboard();
         dash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRun.idle(200);
         assertNull(dash.getSupportFragmentManager().findFragmentByTag("RateDialog"));
         for (int i = 0; i < 51; i++) {
             RateManager.INSTANCE.updateRating("squad");

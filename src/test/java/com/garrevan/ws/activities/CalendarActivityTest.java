@@ -1,0 +1,95 @@
+package com.garrevan.ws.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrevan.ws.AppRun;
+import com.garrevan.ws.R;
+import com.garrevan.ws.dialogs.MatchDetailsDialog;
+import com.garrevan.ws.dialogs.NoResourcesDialog;
+import com.garrevan.ws.dialogs.PayForReplay;
+import com.garrevan.ws.models.MatchCalendar;
+import com.garrevan.ws.storage.WSPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarActivityTest {
+
+    /** Signs in and opens the calendar from the dashboard tile. */
+    static FragmentActivity open() {
+        AppRun.dashboard().findViewById(R.id.iv_calendar).performClick();
+        FragmentActivity calendar = (FragmentActivity) AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.idle(1500);
+        return calendar;
+    }
+
+    /** The laid-out row of the first finished match. */
+    static View finishedRow(Activity calendar) {
+        RecyclerView rv = (RecyclerView) calendar.findViewById(R.id.calendarRecycleView);
+        rv.scrollToPosition(0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 800, 4000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView score = (TextView) rv.getChildAt(i).findViewById(R.id.tvScoreHome);
+            if (score != null && !"-".equals(score.getText().toString())) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no finished match");
+    }
+
+    @Test
+    public void theTileListsMatchesUnderDateHeadersAndOpensDetails() {
+        FragmentActivity calendar = open();
+        RecyclerView rv = (RecyclerView) calendar.findViewById(R.id.calendarRecycleView);
+        assertTrue(rv.getAdapter().getItemCount() > 2);
+        View row = finishedRow(calendar);
+        assertNotNull(rv.getChildAt(0).findViewById(R.id.tvDate));
+        row.findViewById(R.id.score).performClick();
+        AppRun.idle(1500);
+        MatchDetailsDialog details = (MatchDetailsDialog) calendar.getSupportFragmentManager().findFragmentByTag("MatchDetailsDialog");
+        View v = details.getView();
+        assertTrue(((TextView) v.findViewById(R.id.match_result)).getText().toString().matches(".*\\d.*\\d.*"));
+        assertTrue(((TextView) v.findViewById(R.id.tvMyTeamClubNameLeft)).getText().length() > 0);
+        assertEquals(View.GONE, v.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
+    public void payingForAReplayTakesTokensAndOpensWSTV() {
+        FragmentActivity calendar = open();
+        WSPref.GENERAL.getPref().putString("user_tokens", "30");
+        finishedRow(calendar).findViewById(R.id.ivWSTV).performClick();
+        AppRun.idle(500);
+        PayForReplay pay = (PayForReplay) calendar.getSupportFragmentManager().findFragmentByTag("PayForReplay");
+        pay.getView().findViewById(R.id.btnBuy).performClick();
+        Intent next = AppRun.nextStarted(3000);
+        assertEquals(WSTVActivity.class.getName(), next.getComponent().getClassName());
+        MatchCalendar match = (MatchCalendar) next.getSerializableExtra("MATCH");
+        assertEquals(Integer.toString(30 - match.replayPrice()), WSPref.GENERAL.getPref().getString("user_tokens"));
+        assertTrue(!match.needToPay());
+    }
+
+    @Test
+    public void tooFewTokensForAReplayShowsNoResources() {
+        FragmentActivity calendar = open();
+        WSPref.GENERAL.getPref().putString("user_tokens", "1");
+        finishedRow(calendar).findViewById(R.id.ivWSTV).performClick();
+        AppRun.idle(500);
+        PayForReplay pay = (PayForReplay) calendar.getSupportFragmentManager().findFragmentByTag("PayForReplay");
+        pay.getView().findViewById(R.id.btnBuy).performClick();
+        AppRun.idle(1000);
+        assertNotNull(calendar.getSupportFragmentManager().findFragmentByTag("NoResourcesDialog"));
+        assertEquals("1", WSPref.GENERAL.getPref().getString("user_tokens"));
+    }
+}
