@@ -474,7 +474,7 @@ class Matches extends Area {
             }
             groups.add(obj("group_name", g == 0 ? "A" : "B", "clubs", clubs));
         }
-        return obj("curent_round", "Q1", "manager_group", qualified ? "A" : "", "groups", groups,
+        return obj("curent_round", played(u, "champions") == 0 ? "" : "Q1", "manager_group", qualified ? "A" : "", "groups", groups,
                 "knockouts", knockouts(u, "champions", new String[]{"Q1", "Q2", "S", "F1"}, 16), "qualified", qualified);
     }
 

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.android.vending.billing.BillingServiceStandIn;
+import com.garrevan.ws.dialogs.BaseDialog;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -29,6 +32,7 @@ public class TestWSApp extends WSApp {
 
     @Override
     public void onCreate() {
+        freshProcess();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         AppRun.server();
         // The Play Store's billing service, which the app binds by action and package.
@@ -94,6 +98,18 @@ public class TestWSApp extends WSApp {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 drawn(((ViewGroup) view).getChildAt(i));
             }
+        }
+    }
+
+    /** Each run of the app starts as a new process does: no dialog shown, an event bus of its own. */
+    private static void freshProcess() {
+        BaseDialog.isDialogShown = false;
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

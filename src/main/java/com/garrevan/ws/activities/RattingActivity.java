@@ -256,6 +256,8 @@ public class RattingActivity extends BaseActivity implements MatchManagerInterfa
                     if(object.getLogout().equals("false")) {
                         saveData(object);
                         fillFooter();
+                        // the cached lists still hold the guests' connect cell
+                        dataCache.clear();
                         fetchWsRankData();
                     }
                     else {

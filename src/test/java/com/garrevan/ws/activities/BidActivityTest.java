@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
+import com.garrevan.ws.eventbus.EbusNetworkCancel;
 import com.garrevan.ws.storage.WSPref;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +138,17 @@ public class BidActivityTest {
         bid.findViewById(R.id.cbb_bid).performClick();
         AppRun.idle(1000);
         assertEquals(before, bids(bid, rival));
+    }
+
+    @Test
+    public void aCancelledNetworkDialogShowsTheRetryPanelWhichReloads() throws Exception {
+        Activity bid = openAuction(rival("Rival%20Idle"));
+        EventBus.getDefault().post(new EbusNetworkCancel());
+        assertEquals(View.VISIBLE, bid.findViewById(R.id.rl_network_retry).getVisibility());
+
+        bid.findViewById(R.id.rl_retry).performClick();
+        AppRun.idle(1000);
+        assertEquals(View.GONE, bid.findViewById(R.id.rl_network_retry).getVisibility());
+        assertEquals(View.VISIBLE, bid.findViewById(R.id.content).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
@@ -28,10 +29,21 @@ public class CalendarActivityTest {
 
     /** Signs in and opens the calendar from the dashboard tile. */
     static FragmentActivity open() {
-        AppRun.dashboard().findViewById(R.id.iv_calendar).performClick();
+        return open(AppRun.dashboard());
+    }
+
+    static FragmentActivity open(Activity dashboard) {
+        dashboard.findViewById(R.id.iv_calendar).performClick();
         FragmentActivity calendar = (FragmentActivity) AppRun.launch(AppRun.nextStarted(5000));
         AppRun.idle(1500);
         return calendar;
+    }
+
+    /** Taps the score of a finished match and returns the details dialog it opens. */
+    static MatchDetailsDialog details(FragmentActivity calendar) {
+        finishedRow(calendar).findViewById(R.id.score).performClick();
+        AppRun.idle(1500);
+        return (MatchDetailsDialog) calendar.getSupportFragmentManager().findFragmentByTag("MatchDetailsDialog");
     }
 
     /** The laid-out row of the first finished match. */
@@ -54,15 +66,20 @@ public class CalendarActivityTest {
         FragmentActivity calendar = open();
         RecyclerView rv = (RecyclerView) calendar.findViewById(R.id.calendarRecycleView);
         assertTrue(rv.getAdapter().getItemCount() > 2);
-        View row = finishedRow(calendar);
+        finishedRow(calendar);
         assertNotNull(rv.getChildAt(0).findViewById(R.id.tvDate));
-        row.findViewById(R.id.score).performClick();
-        AppRun.idle(1500);
-        MatchDetailsDialog details = (MatchDetailsDialog) calendar.getSupportFragmentManager().findFragmentByTag("MatchDetailsDialog");
-        View v = details.getView();
+        View v = details(calendar).getView();
         assertTrue(((TextView) v.findViewById(R.id.match_result)).getText().toString().matches(".*\\d.*\\d.*"));
         assertTrue(((TextView) v.findViewById(R.id.tvMyTeamClubNameLeft)).getText().length() > 0);
         assertEquals(View.GONE, v.findViewById(R.id.rl_loading).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.fb_share).getVisibility()); // not a Facebook user
+    }
+
+    @Test
+    public void aFacebookUserCanShareTheMatchDetails() throws Exception {
+        FragmentActivity calendar = open(FreshUser.dashboard("fb-user-1"));
+        View v = details(calendar).getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.fb_share).getVisibility());
     }
 
     @Test
@@ -78,6 +95,12 @@ public class CalendarActivityTest {
         MatchCalendar match = (MatchCalendar) next.getSerializableExtra("MATCH");
         assertEquals(Integer.toString(30 - match.replayPrice()), WSPref.GENERAL.getPref().getString("user_tokens"));
         assertTrue(!match.needToPay());
+
+        // WS TV: the preview's match JSON goes to the generator, one goal selector per goal
+        Activity tv = AppRun.launch(next);
+        AppRun.idle(20000);
+        int goals = Integer.parseInt(match.getScoreHome()) + Integer.parseInt(match.getScoreAway());
+        assertEquals(goals, ((ViewGroup) tv.findViewById(R.id.goalSelectorContainer)).getChildCount());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class DashboardActivityTest {
     public void showsTheSavedClubAndPlaysTheTheme() throws Exception {
         Activity dash = AppRun.dashboard();
         assertEquals("FC Ana", text(dash, R.id.tvClubName));
-        assertEquals("40", text(dash, R.id.tvCredits));
+        assertEquals(WSPref.GENERAL.getPref().getString("user_tokens"), text(dash, R.id.tvCredits));
         assertEquals(View.VISIBLE, dash.findViewById(R.id.rlNextMatchInfoWithoutType).getVisibility());
         assertFalse(text(dash, R.id.tvTime).isEmpty());
         int half = dash.findViewById(R.id.rl_option_container).getHeight() / 2;

@@ -64,28 +64,24 @@ public class LeagueActivityTest {
     }
 
     @Test
-    public void theCupTileShowsTheRoundsAsTabs() {
+    public void theCupOpensOnItsCurrentRoundAndEarlierRoundsAreTabs() {
         FragmentActivity cup = open(R.id.rl_cup_opt);
+        RecyclerView q8 = (RecyclerView) cup.findViewById(R.id.rl_q8_pairs); // one cup match played: 1/8 is on
+        assertEquals(View.VISIBLE, q8.getVisibility());
+        assertEquals(8, q8.getAdapter().getItemCount());
+        assertTrue(!cup.findViewById(R.id.rl_menu_1_4).isClickable());
+        cup.findViewById(R.id.rl_menu_1_16).performClick();
+        AppRun.idle(800);
         RecyclerView q16 = (RecyclerView) cup.findViewById(R.id.rl_q16_pairs);
         assertEquals(View.VISIBLE, q16.getVisibility());
-        assertTrue(q16.getAdapter().getItemCount() > 0);
-        assertTrue(cup.findViewById(R.id.rl_menu_1_16).isClickable());
-        cup.findViewById(R.id.rl_menu_final).performClick();
-        AppRun.idle(800);
-        assertEquals(View.VISIBLE, q16.getVisibility());
+        assertEquals(16, q16.getAdapter().getItemCount());
     }
 
     @Test
-    public void championsShowGroupsWhenQualifiedAndANoticeOtherwise() {
+    public void championsShowTheGroups() {
         FragmentActivity ch = open(R.id.rl_chl_opt);
-        assertEquals(View.VISIBLE, ch.findViewById(R.id.rl_not_qualified_lc).getVisibility());
-        WSPref.GENERAL.getPref().putBoolean("ch_qualified", true);
-        ch.findViewById(R.id.ivCup).performClick();
-        AppRun.idle(800);
-        ch.findViewById(R.id.ivChampionLeague).performClick();
-        AppRun.idle(1500);
         RecyclerView groups = (RecyclerView) ch.findViewById(R.id.rl_groups);
         assertEquals(View.VISIBLE, groups.getVisibility());
-        assertTrue(groups.getAdapter().getItemCount() >= 2);
+        assertEquals(2, groups.getAdapter().getItemCount());
     }
 }

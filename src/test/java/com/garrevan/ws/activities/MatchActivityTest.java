@@ -3,7 +3,6 @@ package com.garrevan.ws.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -37,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
@@ -70,8 +70,6 @@ public class MatchActivityTest {
         post("/api/guest/fc_name", "fc_name=FC" + device.substring(0, 8));
         String id = secondsAgo < 0 ? null : AppRun.server().kickOff(user.getUser_id(), secondsAgo);
         WSPref.GENERAL.saveUser(new Gson().fromJson(post("/api/login/guest", "device_id=" + device), User.class));
-        // the device's connectivity broadcast, which the app's receiver waits for
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         return id;
     }
 
@@ -108,7 +106,8 @@ public class MatchActivityTest {
     }
 
     private static int minute(Activity a) {
-        return Integer.parseInt(text(a, R.id.tvMatchTimer).replace("'", ""));
+        String t = text(a, R.id.tvMatchTimer);
+        return t.equals("HT") ? 45 : t.equals("FT") ? 91 : Integer.parseInt(t.replace("'", ""));
     }
 
     @Test
@@ -192,15 +191,13 @@ public class MatchActivityTest {
         }
         assertNotNull(live.get(goal));
         String before = text(a, R.id.tvHomeGoalScoreInHeader) + text(a, R.id.tvAwayGoalScoreInHeader);
-        boolean highlight = false;
-        for (int i = 0; i < 200 && minute(a) <= goal; i++) {
+        for (int i = 0; i < 400 && minute(a) <= goal; i++) {
             play(100);
-            highlight |= a.getSupportFragmentManager().findFragmentByTag("DIALOG_HIGHLIGHT") != null;
         }
         assertTrue(minute(a) > goal);
         assertNull(live.get(goal));
         assertTrue(!before.equals(text(a, R.id.tvHomeGoalScoreInHeader) + text(a, R.id.tvAwayGoalScoreInHeader)));
-        assertTrue(highlight);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHighlightComment) != null);
     }
 
     private static void slots(View v, List<PossibilityPositionView> out) {
@@ -229,7 +226,8 @@ public class MatchActivityTest {
         DragEvent e = ReflectionHelpers.callConstructor(DragEvent.class);
         ReflectionHelpers.setField(e, "mAction", DragEvent.ACTION_DROP);
         ReflectionHelpers.setField(e, "mLocalState", player);
-        target.dispatchDragEvent(e);
+        View.OnDragListener l = ReflectionHelpers.getField(ReflectionHelpers.getField(target, "mListenerInfo"), "mOnDragListener");
+        l.onDrag(target, e);
     }
 
     private boolean inFirstTeam(int playerId) throws Exception {

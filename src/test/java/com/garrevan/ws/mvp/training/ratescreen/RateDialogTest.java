@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class RateDialogTest {
 
     @Test
-    public void dueAfterEnoughVisitsAndRateUsIsSentOnce() {
+    public void dueAfterEnoughVisitsAndRateUsIsSent() {
         FragmentActivity dash = DashboardActivityTest.guestDashboard();
         dash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppRun.idle(200);

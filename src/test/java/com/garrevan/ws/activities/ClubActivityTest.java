@@ -1,0 +1,72 @@
+package com.garrevan.ws.activities;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrevan.ws.AppRun;
+import com.garrevan.ws.R;
+import com.garrevan.ws.storage.WSPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClubActivityTest {
+
+    private static FragmentActivity club(String fbId) throws Exception {
+        FreshUser.dashboard(fbId).findViewById(R.id.rl_club).performClick();
+        Activity club = AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.idle(800);
+        return (FragmentActivity) club;
+    }
+
+    private static DialogFragment tap(FragmentActivity club, int id, String tag) {
+        club.findViewById(id).performClick();
+        AppRun.idle(800);
+        return (DialogFragment) club.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void theCardShowsTheClubAndLocksBootsBelowLevelThree() throws Exception {
+        FragmentActivity club = club("club-card");
+        assertEquals(WSPref.GENERAL.getPref().getString("user_fc_name"), ((TextView) club.findViewById(R.id.tvClubName)).getText().toString());
+        assertEquals(club.getString(R.string.level_3_required), ((TextView) club.findViewById(R.id.tvBoots)).getText().toString());
+        assertNull("no boots shop at level 1", tap(club, R.id.tvBoots, "ClubBootsDialog"));
+        assertEquals(club.getString(R.string.boots_from_3rd), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aJerseyAndASignAreBoughtUntilTheCreditsRunOut() throws Exception {
+        FragmentActivity club = club("club-buyer");
+        tap(club, R.id.tvJersey, "ClubJerseyDialog").getView().findViewById(R.id.btnBuy).performClick();
+        AppRun.idle(800);
+        assertEquals("20 credits less the jersey's 10", "10", WSPref.GENERAL.getPref().getString("user_tokens"));
+        assertTrue(WSPref.GENERAL.getPref().getString("user_jersey_image").endsWith("/premium-1-1_front.png"));
+        assertNotNull("the new jersey is offered for sharing", club.getSupportFragmentManager().findFragmentByTag("ClubShareDialog"));
+        tap(club, R.id.tvSign, "ClubSignsDialog").getView().findViewById(R.id.btnBuy).performClick();
+        AppRun.idle(800);
+        assertEquals("0", WSPref.GENERAL.getPref().getString("user_tokens"));
+        DialogFragment jersey = tap(club, R.id.tvJersey, "ClubJerseyDialog");
+        jersey.getView().findViewById(R.id.btnBuy).performClick();
+        AppRun.idle(800);
+        assertTrue("refused without credits: no request", jersey.getView().findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theSignIsSharedThroughTheSignLink() throws Exception {
+        FragmentActivity club = club("club-sharer");
+        AppRun.server().failNext("/jersey", 500);
+        DialogFragment share = tap(club, R.id.ivSign, "ClubShareDialog");
+        assertEquals(View.VISIBLE, share.getView().findViewById(R.id.fb_share).getVisibility());
+    }
+}
