@@ -94,10 +94,11 @@ public class GameServer {
     private HttpServer http;
     private Wamp wamp;
 
-    private GameServer() throws IOException {
+    /** The seed's pictures come from the ws.cdn host, or else from this server itself (at url). */
+    private GameServer(String url) throws IOException {
         InputStream in = GameServer.class.getResourceAsStream("seed.json");
         String text = new String(readAll(in), StandardCharsets.UTF_8)
-                .replace("{cdn}", System.getProperty("ws.cdn", "https://cdn.app.example"));
+                .replace("{cdn}", System.getProperty("ws.cdn", url));
         state = new State(JsonParser.parseString(text).getAsJsonObject());
         for (Area area : new Area[]{new Account(this), new Club(this), new Team(this), new Matches(this), new Market(this)}) {
             for (Method m : area.getClass().getDeclaredMethods()) {
@@ -114,8 +115,9 @@ public class GameServer {
     /** Starts the server on 127.0.0.1: HTTP on port (0 = any free port), the socket on the next one (or any). */
     public static GameServer start(int port) {
         try {
-            final GameServer s = new GameServer();
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            final GameServer s = new GameServer("http://127.0.0.1:" + http.getAddress().getPort());
+            s.http = http;
             s.http.createContext("/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws IOException {

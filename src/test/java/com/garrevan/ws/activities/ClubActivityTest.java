@@ -3,6 +3,7 @@ package com.garrevan.ws.activities;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,20 +47,22 @@ public class ClubActivityTest {
     }
 
     @Test
-    public void aJerseyAndASignAreBoughtUntilTheCreditsRunOut() throws Exception {
+    public void aJerseyIsBoughtThenASignIsRefusedWithoutCredits() throws Exception {
         FragmentActivity club = club("club-buyer");
-        tap(club, R.id.tvJersey, "ClubJerseyDialog").getView().findViewById(R.id.btnBuy).performClick();
+        View jersey = tap(club, R.id.tvJersey, "ClubJerseyDialog").getView();
+        RecyclerView grid = (RecyclerView) jersey.findViewById(R.id.rv_jerseys);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 900, 900);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        jersey.findViewById(R.id.btnBuy).performClick();
         AppRun.idle(800);
-        assertEquals("20 credits less the jersey's 10", "10", WSPref.GENERAL.getPref().getString("user_tokens"));
-        assertTrue(WSPref.GENERAL.getPref().getString("user_jersey_image").endsWith("/premium-1-1_front.png"));
+        assertEquals("20 credits less jersey 2's 15", "5", WSPref.GENERAL.getPref().getString("user_tokens"));
+        assertTrue(WSPref.GENERAL.getPref().getString("user_jersey_image").endsWith("/premium-2-1_front.png"));
         assertNotNull("the new jersey is offered for sharing", club.getSupportFragmentManager().findFragmentByTag("ClubShareDialog"));
         tap(club, R.id.tvSign, "ClubSignsDialog").getView().findViewById(R.id.btnBuy).performClick();
-        AppRun.idle(800);
-        assertEquals("0", WSPref.GENERAL.getPref().getString("user_tokens"));
-        DialogFragment jersey = tap(club, R.id.tvJersey, "ClubJerseyDialog");
-        jersey.getView().findViewById(R.id.btnBuy).performClick();
-        AppRun.idle(800);
-        assertTrue("refused without credits: no request", jersey.getView().findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        AppRun.idle(500);
+        assertNotNull("sign 1 costs 10", club.getSupportFragmentManager().findFragmentByTag("NoResourcesDialog"));
+        assertEquals("5", WSPref.GENERAL.getPref().getString("user_tokens"));
     }
 
     @Test
