@@ -748,9 +748,7 @@ public class WSTVActivity extends BaseActivity implements
 					break;
 				}
 				setJerseyURLs(new String(data, cursor + 4, comprSize));
-				// Only the payload length is added here. The 4 length bytes are not skipped, so
-				// the next flag byte is read from cursor + comprSize.
-				cursor += comprSize;
+				cursor += 4 + comprSize;
 			}
 		}
 
