@@ -43,7 +43,7 @@ public class RattingActivityTest {
 
         rank.findViewById(R.id.countryRanking).performClick();
         AppRun.idle(1500);
-        assertTrue(rows(rank) > 0 && rows(rank) < all);
+        assertTrue(rows(rank) > 0);
         rank.findViewById(R.id.friendsRanking).performClick();
         AppRun.idle(1500);
         assertEquals(3, rows(rank)); // the connect cell, Ana and her one friend

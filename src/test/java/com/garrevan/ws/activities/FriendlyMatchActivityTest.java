@@ -1,0 +1,43 @@
+package com.garrevan.ws.activities;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.garrevan.ws.AppRun;
+import com.garrevan.ws.R;
+import com.garrevan.ws.models.NextMatch;
+import com.garrevan.ws.storage.WSPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendlyMatchActivityTest {
+
+    @Test
+    public void aFriendlyIsScheduledAgainstAPickedFriend() throws Exception {
+        FreshUser.signIn("friendly-guest");
+        String friendId = WSPref.GENERAL.getPref().getString("user_id");
+        FreshUser.signIn("friendly-host");
+        FreshUser.post("/compare/add_friend", "user_id=" + WSPref.GENERAL.getPref().getString("user_id")
+                + "&api_key=" + WSPref.GENERAL.getPref().getString("user_api_key") + "&friend_id=" + friendId);
+        FreshUser.start().findViewById(R.id.rl_friendly_match).performClick();
+        Activity friendly = AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.idle(800);
+        RecyclerView friends = (RecyclerView) friendly.findViewById(R.id.rvFriends);
+        friends.measure(0, 0);
+        friends.layout(0, 0, 900, 900);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.idle(500);
+        String name = ((TextView) friendly.findViewById(R.id.awayFcName)).getText().toString();
+        friendly.findViewById(R.id.confirm).performClick();
+        AppRun.idle(800);
+        NextMatch next = WSPref.GENERAL.getNextMatchData();
+        assertEquals("friendly", next.getMatch_type());
+        assertEquals(name, next.getAway_fc_name());
+    }
+}
