@@ -2,7 +2,6 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
@@ -33,11 +32,10 @@ public class FriendlyMatchActivityTest {
         friends.layout(0, 0, 900, 900);
         friends.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppRun.idle(500);
-        String name = ((TextView) friendly.findViewById(R.id.awayFcName)).getText().toString();
         friendly.findViewById(R.id.confirm).performClick();
         AppRun.idle(800);
         NextMatch next = WSPref.GENERAL.getNextMatchData();
         assertEquals("friendly", next.getMatch_type());
-        assertEquals(name, next.getAway_fc_name());
+        assertEquals("against the picked friend", friendId, next.getAway_manager_id());
     }
 }
