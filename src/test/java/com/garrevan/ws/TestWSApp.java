@@ -82,21 +82,25 @@ public class TestWSApp extends WSApp {
 
     /** Marks the shown views as drawn, as a device's draw pass after a layout does. */
     private static void drawn(View view) {
-        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
-            return;
-        }
         try {
             Field flags = View.class.getDeclaredField("mPrivateFlags");
             Field dirty = View.class.getDeclaredField("PFLAG_DIRTY_MASK");
             flags.setAccessible(true);
             dirty.setAccessible(true);
-            flags.setInt(view, flags.getInt(view) & ~dirty.getInt(null));
+            clean(view, flags, dirty.getInt(null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void clean(View view, Field flags, int dirty) throws IllegalAccessException {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        flags.setInt(view, flags.getInt(view) & ~dirty);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                drawn(((ViewGroup) view).getChildAt(i));
+                clean(((ViewGroup) view).getChildAt(i), flags, dirty);
             }
         }
     }
