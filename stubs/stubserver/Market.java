@@ -60,6 +60,11 @@ class Market extends Area {
     private void sign(JsonObject u, JsonObject a) {
         auctions.remove(a);
         stars.remove(a);
+        join(u, a);
+    }
+
+    /** Puts a copy of a market player into the user's reserve. */
+    private void join(JsonObject u, JsonObject a) {
         JsonObject p = a.deepCopy();
         for (String k : new String[]{"end_time", "bids", "buy_now", "price", "credits"}) {
             p.remove(k);
@@ -161,6 +166,15 @@ class Market extends Area {
         JsonObject o = details(u, a, num(a, "price"));
         if ("1".equals(q.s("tutorial"))) {
             o.add("tutorial", obj("me", new JsonObject(), "opponent", new JsonObject()));
+            // The tutorial auction is won at the first bid, which the app keeps to itself: the player joins the
+            // reserve (once) when served, so the squad tutorial can move him.
+            boolean signed = false;
+            for (JsonObject p : players(u)) {
+                signed |= str(p, "id").equals(str(a, "id"));
+            }
+            if (!signed) {
+                join(u, a);
+            }
         }
         return o;
     }

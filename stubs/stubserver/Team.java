@@ -82,9 +82,6 @@ class Team extends Area {
 
     @On("/squad/get_in")
     Object getIn(GameServer.Req q) {
-        if (squad(q.user()).getAsJsonArray("sub").size() >= num(st.seed, "sub_count")) {
-            throw new Fail(400, SQUAD, "The bench is full");
-        }
         move(q.user(), q.need("player_id"), "sub");
         return ok();
     }

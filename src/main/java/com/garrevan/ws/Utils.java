@@ -74,6 +74,7 @@ import com.garrevan.ws.dialogs.TutorialTrainingDialog;
 import com.garrevan.ws.dialogs.TutorialTrainingPoenDialog;
 import com.garrevan.ws.dialogs.TutorialTrainingSkilsDialog;
 import com.garrevan.ws.dialogs.TutorialTreningDialog;
+import com.garrevan.ws.dialogs.WelcomeDialog;
 import com.garrevan.ws.fragments.SelectFriendsDialog;
 import com.garrevan.ws.gcm.GCMHelper;
 import com.garrevan.ws.models.Config;
@@ -348,7 +349,7 @@ public class Utils {
                 }).show();
     }
 
-    /** Settings menu under the settings icon: profile, notifications, help (mail to feedback) and logout. */
+    /** Settings menu under the settings icon: profile, notifications, help (mail to feedback), the welcome with its intro slides, and logout. */
     public static PopupWindow showSettingsPopup(final Activity activity, DisplayMetrics metrics) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_settings, null);
         final PopupWindow popup = new PopupWindow(view, metrics.widthPixels / 4, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -369,13 +370,18 @@ public class Utils {
                         activity.startActivity(new Intent(Intent.ACTION_SENDTO,
                                 Uri.parse("mailto:" + WSPref.GENERAL.getConfig().getFeedback_email())));
                         break;
+                    case R.id.tvTutorial:
+                        WelcomeDialog welcome = withArg(WelcomeDialog.newInstance(), "FC_NAME", WSPref.GENERAL.getPref().getString("user_fc_name"));
+                        welcome.getArguments().putString("LEAGUE_POS", Integer.toString(WSPref.GENERAL.getPref().getInt("user_league_position")));
+                        show(activity, welcome);
+                        break;
                     case R.id.tvLogout:
                         toLogin(activity, true, "");
                         break;
                 }
             }
         };
-        for (int id : new int[]{R.id.tvProfile, R.id.tvNotifications, R.id.tvHelp, R.id.tvLogout}) {
+        for (int id : new int[]{R.id.tvProfile, R.id.tvNotifications, R.id.tvHelp, R.id.tvTutorial, R.id.tvLogout}) {
             view.findViewById(id).setOnClickListener(listener);
         }
         return popup;

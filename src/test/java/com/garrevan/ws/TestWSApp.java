@@ -33,7 +33,8 @@ public class TestWSApp extends WSApp {
     @Override
     public void onCreate() {
         freshProcess();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Every sound lasts a minute, so the theme still plays while a test looks at a screen.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         AppRun.server();
         // The Play Store's billing service, which the app binds by action and package.
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");

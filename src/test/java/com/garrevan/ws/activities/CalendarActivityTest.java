@@ -2,10 +2,13 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
@@ -13,6 +16,7 @@ import com.garrevan.ws.R;
 import com.garrevan.ws.dialogs.MatchDetailsDialog;
 import com.garrevan.ws.dialogs.NoResourcesDialog;
 import com.garrevan.ws.dialogs.PayForReplay;
+import com.garrevan.ws.fragments.LiveMatchFragment;
 import com.garrevan.ws.models.MatchCalendar;
 import com.garrevan.ws.storage.WSPref;
 
@@ -20,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
@@ -100,7 +107,37 @@ public class CalendarActivityTest {
         Activity tv = AppRun.launch(next);
         AppRun.idle(20000);
         int goals = Integer.parseInt(match.getScoreHome()) + Integer.parseInt(match.getScoreAway());
-        assertEquals(goals, ((ViewGroup) tv.findViewById(R.id.goalSelectorContainer)).getChildCount());
+        ViewGroup selectors = (ViewGroup) tv.findViewById(R.id.goalSelectorContainer);
+        assertEquals(goals, selectors.getChildCount());
+
+        // tapping the first goal plays it through LiveMatchFragment's libGDX game, then the next goal follows
+        for (int id : new int[]{R.id.ivHomeJersey, R.id.ivAwayJersey}) {
+            ((ImageView) tv.findViewById(id)).setImageBitmap(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        }
+        LiveMatchFragment field = (LiveMatchFragment) ((FragmentActivity) tv).getSupportFragmentManager().findFragmentById(R.id.fieldContainer);
+        selectors.getChildAt(0).performClick();
+        for (int i = 0; i < 500 && !field.isPlaying(); i++) {
+            step(16);
+        }
+        assertTrue(field.isPlaying());
+        assertTrue(selectors.getChildAt(0).isSelected());
+        assertEquals("'" + selectors.getChildAt(0).getTag() + " ", text(tv, R.id.tvMatchMinute));
+        assertEquals(1, Integer.parseInt(text(tv, R.id.tvScoreHome)) + Integer.parseInt(text(tv, R.id.tvScoreAway)));
+        for (int i = 0; i < 2000 && !selectors.getChildAt(1).isSelected(); i++) {
+            step(16);
+        }
+        assertTrue(selectors.getChildAt(1).isSelected());
+        assertEquals(2, Integer.parseInt(text(tv, R.id.tvScoreHome)) + Integer.parseInt(text(tv, R.id.tvScoreAway)));
+    }
+
+    /** Lets a frame of the app's clock pass. */
+    private static void step(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+        AppRun.idle(1);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
 import com.garrevan.ws.models.User;
 import com.garrevan.ws.mvp.training.TrainingActivity;
+import com.garrevan.ws.sound.LoopMediaPlayer;
 import com.garrevan.ws.sound.SoundUtils;
 import com.garrevan.ws.storage.WSPref;
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class DashboardActivityTest {
         assertEquals(half, dash.findViewById(R.id.iv_squad_opt).getHeight());
         Field player = SoundUtils.class.getDeclaredField("loopMediaPlayer");
         player.setAccessible(true);
-        assertNotNull("theme not started", player.get(SoundUtils.getInstance()));
+        assertTrue("theme not playing", ((LoopMediaPlayer) player.get(SoundUtils.getInstance())).isPlaying());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,8 @@ public class SquadTutorialActivityTest {
         assertEquals(bought.getId(), player.getPlayer().getId());
         SquadActivityTest.drag(player, ((ViewGroup) squad.findViewById(R.id.llSubContainer)).getChildAt(0));
         assertFalse(WSPref.GENERAL.checkLoadTutorialSquad());
+        assertNotEquals(View.VISIBLE, squad.findViewById(R.id.rl_network_retry).getVisibility());
+        assertNotNull(SquadActivityTest.find(SquadActivityTest.served().getSub(), bought.getId()));
         SquadActivityTest.drag(player, squad.findViewById(R.id.possiblePosition22));
         assertEquals(player, tile(squad.findViewById(R.id.possiblePosition22)));
         assertTrue(WSPref.GENERAL.checkLoadTutorialSquad());

@@ -2,13 +2,14 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
-import com.garrevan.ws.dialogs.WelcomeDialog;
+import com.garrevan.ws.dialogs.MyProfileDialogTest;
 import com.garrevan.ws.mvp.training.tutorial.TutorialActivity;
 import com.garrevan.ws.storage.WSPref;
 
@@ -41,16 +42,13 @@ public class TaskManagerActivityTest {
     }
 
     @Test
-    public void theWelcomeDialogOpensTheIntroSlides() {
+    public void theSettingsWelcomeGreetsTheClubAndOpensTheIntroSlides() {
         FragmentActivity dash = (FragmentActivity) AppRun.dashboard();
-        WelcomeDialog welcome = WelcomeDialog.newInstance();
-        Bundle args = new Bundle();
-        args.putString("FC_NAME", "FC Ana");
-        args.putString("LEAGUE_POS", "3");
-        welcome.setArguments(args);
-        welcome.show(dash.getSupportFragmentManager(), "WelcomeDialog");
-        AppRun.idle(500);
-        welcome.getView().findViewById(R.id.btnOpenTutorial).performClick();
+        View welcome = MyProfileDialogTest.fromSettings(dash, R.id.tvTutorial, "WelcomeDialog");
+        SquadActivityTest.play(1000);
+        String text = ((TextView) welcome.findViewById(R.id.tvWelcomeMessage)).getText().toString();
+        assertTrue(text, text.contains("FC Ana"));
+        welcome.findViewById(R.id.btnOpenTutorial).performClick();
         Activity slides = AppRun.launch(AppRun.nextStarted(3000));
         assertEquals(TutorialActivity.class, slides.getClass());
         ViewPager pager = (ViewPager) slides.findViewById(R.id.vp_tutorials);

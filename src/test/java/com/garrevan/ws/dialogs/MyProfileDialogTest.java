@@ -24,12 +24,12 @@ import static org.junit.Assert.assertNull;
 public class MyProfileDialogTest {
 
     /** Opens the settings popup from the dashboard and picks one of its entries. */
-    static View fromSettings(FragmentActivity dash, int entry, String tag) {
+    public static View fromSettings(FragmentActivity dash, int entry, String tag) {
         fromSettingsPopup(dash, entry);
         return dash.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    static void fromSettingsPopup(FragmentActivity dash, int entry) {
+    public static void fromSettingsPopup(FragmentActivity dash, int entry) {
         dash.findViewById(R.id.ivSettings).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
         AppRun.idle(500);
