@@ -3,11 +3,13 @@ package com.garrevan.ws;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 
 import com.garrevan.ws.models.User;
 import com.garrevan.ws.storage.WSPref;
@@ -94,6 +96,19 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(10);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Lets device time pass in frames of 16 ms, running what falls due, so timers and animations end. */
+    public static void play(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            idle(1);
+        }
+    }
+
+    /** The text a screen's text view shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits for the app to start its next activity and returns that intent, or null on time-out. */

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.garrevan.ws.activities.StadionActivityTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,7 @@ public class BudgetActivityTest {
     static FragmentActivity open(boolean fresh) {
         StadionActivityTest.dashboard(fresh).findViewById(R.id.iv__opt_budget).performClick();
         FragmentActivity budget = (FragmentActivity) AppRun.launch(AppRun.nextStarted(5000));
-        run(1000);
+        AppRun.play(1000);
         return budget;
     }
 
@@ -36,7 +35,7 @@ public class BudgetActivityTest {
         RecyclerView rv = (RecyclerView) root.findViewById(list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        run(100);
+        AppRun.play(100);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -60,7 +59,7 @@ public class BudgetActivityTest {
         View income = budget.findViewById(R.id.flContainerLeft).findViewById(R.id.rvBudgetFragment);
         assertEquals(9, ((RecyclerView) income).getAdapter().getItemCount());
         swipe(income, 600, 100);
-        run(800);
+        AppRun.play(800);
         assertTrue(((android.widget.RadioButton) budget.findViewById(R.id.rbRightFragment)).isChecked());
         RecyclerView expenses = (RecyclerView) budget.findViewById(R.id.flContainerRight).findViewById(R.id.rvBudgetFragment);
         assertEquals(5, expenses.getAdapter().getItemCount());
@@ -71,9 +70,9 @@ public class BudgetActivityTest {
         FragmentActivity budget = open(true);
         double money = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_bank_money"));
         row(budget.getWindow().getDecorView(), R.id.rvBudgetContracts, 0).findViewById(R.id.budget_amount_wrapper).performClick();
-        run(300);
+        AppRun.play(300);
         row(budget.getWindow().getDecorView(), R.id.rvBudgetContracts, 0).findViewById(R.id.rl_confirm_budget).performClick();
-        run(1500);
+        AppRun.play(1500);
         // the cheapest card: 500,000 at the guest's level 1 (factor 1.0)
         assertEquals(money + 500000, Double.parseDouble(WSPref.GENERAL.getPref().getString("user_bank_money")), 0.1);
         assertEquals(View.VISIBLE, budget.findViewById(R.id.timeContainer).getVisibility());
@@ -83,15 +82,15 @@ public class BudgetActivityTest {
     /** Opens the settings dialog of a page row, moves the first seek bar to progress and saves. */
     static void setAndSave(FragmentActivity budget, int page, int row, int seekBar, int progress) {
         row(budget.findViewById(page), R.id.rvBudgetFragment, row).findViewById(R.id.tvColName).performClick();
-        run(1000);
+        AppRun.play(1000);
         DialogFragment dialog = (DialogFragment) budget.getSupportFragmentManager().findFragmentByTag("BudgetSettingsDialog");
         SeekBar bar = (SeekBar) row(dialog.getView(), R.id.rvSettings, 0).findViewById(seekBar);
         shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
         bar.setProgress(progress);
         dialog.getView().findViewById(R.id.btSave).performClick();
-        run(1000);
+        AppRun.play(1000);
         dialog.dismiss();
-        run(300);
+        AppRun.play(300);
     }
 
     @Test
@@ -100,7 +99,7 @@ public class BudgetActivityTest {
         setAndSave(budget, R.id.flContainerLeft, 0, R.id.sbPrice, 15);
         assertEquals("15", server().getAsJsonObject("tickets").get("league_matches").getAsString());
         budget.findViewById(R.id.rbRightFragment).performClick();
-        run(800);
+        AppRun.play(800);
         JsonObject player = server().getAsJsonArray("players").get(0).getAsJsonObject();
         long min = (long) (player.get("value").getAsLong() * 0.2 * 0.8);
         setAndSave(budget, R.id.flContainerRight, 0, R.id.sbSalary, 3);

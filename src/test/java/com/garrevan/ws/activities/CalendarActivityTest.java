@@ -3,7 +3,6 @@ package com.garrevan.ws.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,12 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
@@ -117,27 +113,17 @@ public class CalendarActivityTest {
         LiveMatchFragment field = (LiveMatchFragment) ((FragmentActivity) tv).getSupportFragmentManager().findFragmentById(R.id.fieldContainer);
         selectors.getChildAt(0).performClick();
         for (int i = 0; i < 500 && !field.isPlaying(); i++) {
-            step(16);
+            AppRun.play(16);
         }
         assertTrue(field.isPlaying());
         assertTrue(selectors.getChildAt(0).isSelected());
-        assertEquals("'" + selectors.getChildAt(0).getTag() + " ", text(tv, R.id.tvMatchMinute));
-        assertEquals(1, Integer.parseInt(text(tv, R.id.tvScoreHome)) + Integer.parseInt(text(tv, R.id.tvScoreAway)));
+        assertEquals("'" + selectors.getChildAt(0).getTag() + " ", AppRun.text(tv, R.id.tvMatchMinute));
+        assertEquals(1, Integer.parseInt(AppRun.text(tv, R.id.tvScoreHome)) + Integer.parseInt(AppRun.text(tv, R.id.tvScoreAway)));
         for (int i = 0; i < 2000 && !selectors.getChildAt(1).isSelected(); i++) {
-            step(16);
+            AppRun.play(16);
         }
         assertTrue(selectors.getChildAt(1).isSelected());
-        assertEquals(2, Integer.parseInt(text(tv, R.id.tvScoreHome)) + Integer.parseInt(text(tv, R.id.tvScoreAway)));
-    }
-
-    /** Lets a frame of the app's clock pass. */
-    private static void step(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
-        AppRun.idle(1);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        assertEquals(2, Integer.parseInt(AppRun.text(tv, R.id.tvScoreHome)) + Integer.parseInt(AppRun.text(tv, R.id.tvScoreAway)));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
@@ -60,17 +59,13 @@ public class DashboardActivityTest {
         return dash;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheSavedClubAndPlaysTheTheme() throws Exception {
         Activity dash = AppRun.dashboard();
-        assertEquals("FC Ana", text(dash, R.id.tvClubName));
-        assertEquals(WSPref.GENERAL.getPref().getString("user_tokens"), text(dash, R.id.tvCredits));
+        assertEquals("FC Ana", AppRun.text(dash, R.id.tvClubName));
+        assertEquals(WSPref.GENERAL.getPref().getString("user_tokens"), AppRun.text(dash, R.id.tvCredits));
         assertEquals(View.VISIBLE, dash.findViewById(R.id.rlNextMatchInfoWithoutType).getVisibility());
-        assertFalse(text(dash, R.id.tvTime).isEmpty());
+        assertFalse(AppRun.text(dash, R.id.tvTime).isEmpty());
         int half = dash.findViewById(R.id.rl_option_container).getHeight() / 2;
         assertTrue(half > 0);
         assertEquals(half, dash.findViewById(R.id.iv_squad_opt).getHeight());
@@ -124,7 +119,7 @@ public class DashboardActivityTest {
         WSPref.GENERAL.getPref().putBoolean("refresh_config", true);
         Activity dash = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
         AppRun.idle(1500);
-        assertEquals("FC Ana", text(dash, R.id.tvClubName));
+        assertEquals("FC Ana", AppRun.text(dash, R.id.tvClubName));
         assertFalse(WSPref.GENERAL.getPref().getBoolean("refresh_user"));
         assertFalse(WSPref.GENERAL.getPref().getBoolean("refresh_config"));
         assertEquals(View.GONE, dash.findViewById(R.id.rl_loading).getVisibility());

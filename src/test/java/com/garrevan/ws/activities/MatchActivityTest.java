@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import de.tavendo.autobahn.Wamp;
 import de.tavendo.autobahn.WampConnection;
@@ -56,7 +54,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest {
@@ -87,18 +84,6 @@ public class MatchActivityTest {
         return a;
     }
 
-    /** Steps the app's clock in frames of 16 ms, as a device's time passes. */
-    private static void play(long millis) {
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            AppRun.idle(1);
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Fragment tab(MatchActivity a, int id) {
         a.findViewById(id).performClick();
         AppRun.idle(300);
@@ -106,7 +91,7 @@ public class MatchActivityTest {
     }
 
     private static int minute(Activity a) {
-        String t = text(a, R.id.tvMatchTimer);
+        String t = AppRun.text(a, R.id.tvMatchTimer);
         return t.equals("HT") ? 45 : t.equals("FT") ? 91 : Integer.parseInt(t.replace("'", ""));
     }
 
@@ -121,7 +106,7 @@ public class MatchActivityTest {
         AppRun.idle(2500);
         int start = minute(a);
         assertTrue(start >= 3);
-        play(15000);
+        AppRun.play(15000);
         assertTrue(minute(a) >= start + 2);
         Object offline = a.findViewById(R.id.vAwayOnlineStatus).getBackground();
         AppRun.server().publish("match_" + id, JsonParser.parseString("{command:online,team:away}"));
@@ -136,7 +121,7 @@ public class MatchActivityTest {
         guest(-1);
         MatchActivity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rlNoMatch).getVisibility());
-        assertEquals("No match!", text(a, R.id.tv_no_match));
+        assertEquals("No match!", AppRun.text(a, R.id.tv_no_match));
     }
 
     @Test
@@ -168,7 +153,7 @@ public class MatchActivityTest {
         bubble.addProperty("match_id", id);
         AppRun.server().publish("match_" + id, bubble);
         AppRun.idle(1000);
-        assertEquals("Thanks!", text(a, R.id.tvAwayTeamMessage1));
+        assertEquals("Thanks!", AppRun.text(a, R.id.tvAwayTeamMessage1));
         listener.disconnect();
     }
 
@@ -190,13 +175,13 @@ public class MatchActivityTest {
             AppRun.idle(200);
         }
         assertNotNull(live.get(goal));
-        String before = text(a, R.id.tvHomeGoalScoreInHeader) + text(a, R.id.tvAwayGoalScoreInHeader);
+        String before = AppRun.text(a, R.id.tvHomeGoalScoreInHeader) + AppRun.text(a, R.id.tvAwayGoalScoreInHeader);
         for (int i = 0; i < 400 && minute(a) <= goal; i++) {
-            play(100);
+            AppRun.play(100);
         }
         assertTrue(minute(a) > goal);
         assertNull(live.get(goal));
-        assertTrue(!before.equals(text(a, R.id.tvHomeGoalScoreInHeader) + text(a, R.id.tvAwayGoalScoreInHeader)));
+        assertTrue(!before.equals(AppRun.text(a, R.id.tvHomeGoalScoreInHeader) + AppRun.text(a, R.id.tvAwayGoalScoreInHeader)));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHighlightComment) != null);
     }
 
@@ -269,14 +254,14 @@ public class MatchActivityTest {
     public void statisticsDuringTheMatchAndTheSummaryAtFullTime() throws Exception {
         guest(20 * 5);
         MatchActivity a = open();
-        play(6000);
+        AppRun.play(6000);
         RecyclerView stats = (RecyclerView) tab(a, R.id.statisticMatchItem).getView().findViewById(R.id.rvStatistic);
         assertTrue(stats.getAdapter().getItemCount() > 0);
 
         guest(45 * 5 + 20 + 46 * 5 + 2);
         a = open();
-        play(1000);
-        assertEquals("FT", text(a, R.id.tvMatchTimer));
+        AppRun.play(1000);
+        assertEquals("FT", AppRun.text(a, R.id.tvMatchTimer));
         Fragment end = a.getSupportFragmentManager().findFragmentById(R.id.flContainer);
         assertTrue(end instanceof StatisticFragment);
         assertEquals("2", ((TextView) end.getView().findViewById(R.id.tvMoralValue)).getText().toString());
@@ -287,7 +272,7 @@ public class MatchActivityTest {
         guest(30 * 5);
         ActivityController<MatchActivity> c = Robolectric.buildActivity(MatchActivity.class).setup();
         AppRun.idle(2500);
-        play(6000);
+        AppRun.play(6000);
         MatchActivity a = c.get();
         for (int id : new int[]{R.id.commentsMatchItem, R.id.overviewMatchItem, R.id.opponentMatchItem, R.id.statisticMatchItem, R.id.matchMatchItem}) {
             Fragment f = tab(a, id);

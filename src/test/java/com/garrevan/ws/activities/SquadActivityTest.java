@@ -3,7 +3,6 @@ package com.garrevan.ws.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.DragEvent;
@@ -35,7 +34,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,14 +72,6 @@ public class SquadActivityTest {
         return post("/squad", auth(), Squad.class);
     }
 
-    /** Lets the device clock run, so animations end. */
-    public static void play(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            AppRun.idle(1);
-        }
-    }
-
     static Activity shown;
 
     /** The screen an earlier test left open stops listening, as the system pauses it when the next one opens. */
@@ -103,11 +93,11 @@ public class SquadActivityTest {
         Activity dashboard = AppRun.launch(AppRun.nextStarted(10000));
         AppRun.idle(500);
         dashboard.findViewById(tile).performClick();
-        play(600);
+        AppRun.play(600);
         SquadActivity squad = (SquadActivity) AppRun.launch(AppRun.nextStarted(5000));
         shown(squad);
         AppRun.idle(1000);
-        play(100);
+        AppRun.play(100);
         return squad;
     }
 
@@ -154,7 +144,7 @@ public class SquadActivityTest {
     static void option(SquadActivity squad, PlayerView tile, int option) {
         tile.performClick();
         popup().findViewById(option).performClick();
-        play(300);
+        AppRun.play(300);
         ((DialogFragment) dialog(squad, "confirm_dl")).getView().findViewById(R.id.rlConfirm).performClick();
         AppRun.idle(1000);
     }
@@ -279,7 +269,7 @@ public class SquadActivityTest {
         assertEquals(1, ((Spinner) squad.findViewById(R.id.spinnerPasses)).getSelectedItemPosition());
 
         attack.setSelection(0);
-        play(200);
+        AppRun.play(200);
         assertEquals(1, served().getTactics().getSaved().getAttack());
     }
 }

@@ -43,11 +43,11 @@ public class SquadTutorialActivityTest {
         Activity dashboard = AppRun.launch(AppRun.nextStarted(10000));
         AppRun.idle(500);
         dashboard.findViewById(R.id.iv_taskManager).performClick();
-        SquadActivityTest.play(600);
+        AppRun.play(600);
         SquadTutorialActivity squad = (SquadTutorialActivity) AppRun.launch(AppRun.nextStarted(5000));
         SquadActivityTest.shown(squad);
         AppRun.idle(1000);
-        SquadActivityTest.play(100);
+        AppRun.play(100);
 
         PlayerTutorialView player = tile(((ViewGroup) squad.findViewById(R.id.llResContainer)).getChildAt(0));
         assertEquals(bought.getId(), player.getPlayer().getId());
@@ -59,7 +59,7 @@ public class SquadTutorialActivityTest {
         assertEquals(player, tile(squad.findViewById(R.id.possiblePosition22)));
         assertTrue(WSPref.GENERAL.checkLoadTutorialSquad());
 
-        SquadActivityTest.play(2100);
+        AppRun.play(2100);
         assertNotNull(squad.getSupportFragmentManager().findFragmentByTag("TutorialTrainingDialog"));
     }
 }

@@ -2,7 +2,6 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,13 +25,11 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StadionActivityTest {
@@ -65,23 +62,15 @@ public class StadionActivityTest {
         guest();
         AppRun.start();
         Activity dash = AppRun.launch(AppRun.nextStarted(10000));
-        run(500);
+        AppRun.play(500);
         return dash;
     }
 
     static Activity open(boolean fresh) {
         dashboard(fresh).findViewById(R.id.iv_stadion_opt).performClick();
         Activity stadion = AppRun.launch(AppRun.nextStarted(5000));
-        run(1500);
+        AppRun.play(1500);
         return stadion;
-    }
-
-    /** Lets ms of device time pass (timers, Picasso's batching), idling the main looper. */
-    public static void run(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            AppRun.idle(5);
-        }
     }
 
     /** The row at a position of a laid-out list. */
@@ -89,7 +78,7 @@ public class StadionActivityTest {
         list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 6000, 400);
-        run(100);
+        AppRun.play(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -97,9 +86,9 @@ public class StadionActivityTest {
     static void build(View root, int position) {
         RecyclerView parts = (RecyclerView) root.findViewById(R.id.rv_build_parts);
         row(parts, position).findViewById(R.id.rlBuild).performClick();
-        run(400);
+        AppRun.play(400);
         row(parts, position).findViewById(R.id.rl_confirm).performClick();
-        run(500);
+        AppRun.play(500);
     }
 
     static View root(Activity a) {
@@ -117,10 +106,10 @@ public class StadionActivityTest {
     /** Builds lighting (level 1, one hour) and finishes it with a credit. */
     static void buildAndSpeedUp(Activity stadion) {
         build(root(stadion), 4);
-        run(1500);
+        AppRun.play(1500);
         row((RecyclerView) stadion.findViewById(R.id.rv_build_parts), 4).findViewById(R.id.llSpeedUp).performClick();
         stadion.findViewById(R.id.rlConfirmFastBuild).performClick();
-        run(2000);
+        AppRun.play(2000);
     }
 
     @Test
@@ -139,7 +128,7 @@ public class StadionActivityTest {
         build(root(stadion), 4);
         assertEquals(money - 120000, Double.parseDouble(pref("user_bank_money")), 0.1);
         assertEquals(1, WSPref.GENERAL.getNotifications().getStadium());
-        run(2000);
+        AppRun.play(2000);
         View row = row((RecyclerView) stadion.findViewById(R.id.rv_build_parts), 4);
         assertEquals("59m", ((TextView) row.findViewById(R.id.tvMinutesProgress)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.llSpeedUp).getVisibility());
@@ -160,17 +149,17 @@ public class StadionActivityTest {
     public void speedUpSpendsCreditsAndFinishesTheBuild() {
         Activity stadion = open(true);
         build(root(stadion), 4);
-        run(1500);
+        AppRun.play(1500);
         row((RecyclerView) stadion.findViewById(R.id.rv_build_parts), 4).findViewById(R.id.llSpeedUp).performClick();
         assertEquals(View.VISIBLE, stadion.findViewById(R.id.rlBuildNowConfirDialog).getVisibility());
         String tokens = pref("user_tokens");
         WSPref.GENERAL.getPref().putString("user_tokens", "0");
         stadion.findViewById(R.id.rlConfirmFastBuild).performClick();
-        run(200);
+        AppRun.play(200);
         assertNotNull(((FragmentActivity) stadion).getSupportFragmentManager().findFragmentByTag("NoResourcesDialog"));
         WSPref.GENERAL.getPref().putString("user_tokens", tokens);
         stadion.findViewById(R.id.rlConfirmFastBuild).performClick();
-        run(2000);
+        AppRun.play(2000);
         assertEquals(Integer.parseInt(tokens) - 1, Integer.parseInt(pref("user_tokens")));
         assertEquals(View.GONE, stadion.findViewById(R.id.rl_open_close_progress).getVisibility());
         assertTrue(partLevel(stadion, 4).endsWith("2"));
@@ -184,7 +173,7 @@ public class StadionActivityTest {
         assertEquals(View.VISIBLE, stadion.findViewById(R.id.rlGiftsClaimItDialog).getVisibility());
         int tokens = Integer.parseInt(pref("user_tokens"));
         stadion.findViewById(R.id.rlClaimIt).performClick();
-        run(500);
+        AppRun.play(500);
         assertEquals(View.GONE, stadion.findViewById(R.id.rlGiftsClaimItDialog).getVisibility());
         assertEquals(tokens + 1, Integer.parseInt(pref("user_tokens")));
         assertEquals(String.valueOf(tokens + 1), ((TextView) stadion.findViewById(R.id.tvCredits)).getText().toString());
@@ -202,15 +191,15 @@ public class StadionActivityTest {
         Intent intent = AppRun.nextStarted(5000);
         assertTrue(intent.getBooleanExtra("tutorial", false));
         FragmentActivity stadion = (FragmentActivity) AppRun.launch(intent);
-        run(1500);
+        AppRun.play(1500);
         View tutorial = stadion.getSupportFragmentManager().findFragmentByTag("TutorialStadiumDialog").getView();
         tutorial.findViewById(R.id.ivOpenParts).performClick();
         build(tutorial, 2);
-        run(6500);
+        AppRun.play(6500);
         Intent done = AppRun.nextStarted(1000);
         assertTrue(done.getBooleanExtra("tutorialCompleted", false));
         FragmentActivity next = (FragmentActivity) AppRun.launch(done);
-        run(500);
+        AppRun.play(500);
         assertNotNull(next.getSupportFragmentManager().findFragmentByTag("TutorialCompleteDialog"));
         assertFalse(WSPref.GENERAL.checkWelcomeLoad());
     }

@@ -45,7 +45,7 @@ public class TaskManagerActivityTest {
     public void theSettingsWelcomeGreetsTheClubAndOpensTheIntroSlides() {
         FragmentActivity dash = (FragmentActivity) AppRun.dashboard();
         View welcome = MyProfileDialogTest.fromSettings(dash, R.id.tvTutorial, "WelcomeDialog");
-        SquadActivityTest.play(1000);
+        AppRun.play(1000);
         String text = ((TextView) welcome.findViewById(R.id.tvWelcomeMessage)).getText().toString();
         assertTrue(text, text.contains("FC Ana"));
         welcome.findViewById(R.id.btnOpenTutorial).performClick();

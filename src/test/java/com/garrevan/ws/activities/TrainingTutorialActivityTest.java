@@ -41,7 +41,7 @@ public class TrainingTutorialActivityTest {
         assertEquals(TrainingTutorialActivity.class, training.getClass());
 
         dialog(training, "TutorialTreningDialog").findViewById(R.id.rl_training_button).performClick();
-        TrainingActivityTest.play(600);
+        AppRun.play(600);
         dialog(training, "TutorialTreningDialog").findViewById(R.id.rl_training_types).performClick();
         dialog(training, "TutorialTrainingPoenDialog").findViewById(R.id.cvPts).performClick();
         Activity player = AppRun.launch(AppRun.nextStarted(3000));

@@ -42,7 +42,7 @@ public class CompareDialogTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         AppRun.idle(300);
-        SquadActivityTest.play(300);
+        AppRun.play(300);
         RecyclerView players = (RecyclerView) compare.getView().findViewById(R.id.rv_opponent_player);
         assertEquals(11, players.getAdapter().getItemCount());
 

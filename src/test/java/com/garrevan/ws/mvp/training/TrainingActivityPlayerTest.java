@@ -26,7 +26,7 @@ public class TrainingActivityPlayerTest {
     public void pointsSpentOnSkillsAreSavedAndTheListTakesThePlayerBack() throws Exception {
         TrainingActivity list = TrainingActivityTest.open();
         TrainingActivityTest.row(list, 8).findViewById(R.id.rl_player).performClick();
-        TrainingActivityTest.play(600);
+        AppRun.play(600);
         TrainingActivityPlayer a = (TrainingActivityPlayer) AppRun.launch(AppRun.nextStarted(3000));
         AppRun.idle(500);
         assertFalse("nothing spent, nothing to save", a.findViewById(R.id.btSave).isEnabled());

@@ -3,7 +3,6 @@ package com.garrevan.ws.mvp.training;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,14 +66,6 @@ public class TrainingActivityTest {
         return all;
     }
 
-    /** Lets the device's clock run, so animations end. */
-    public static void play(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            AppRun.idle(1);
-        }
-    }
-
     /** Signs a fresh guest in and opens the training screen from the Dashboard tile. */
     public static TrainingActivity open() throws Exception {
         guest();
@@ -110,11 +100,11 @@ public class TrainingActivityTest {
     static void train(Activity a, int card) {
         if (a.findViewById(R.id.sv_traing_type_scroll).getVisibility() != View.VISIBLE) {
             a.findViewById(R.id.rl_training_button).performClick();
-            play(600);
+            AppRun.play(600);
         }
         a.findViewById(card).performClick();
         AppRun.idle(1000);
-        play(600);
+        AppRun.play(600);
     }
 
     @Test
