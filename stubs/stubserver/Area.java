@@ -381,12 +381,21 @@ abstract class Area {
     }
 
     JsonObject player(JsonObject u, String id) {
+        JsonObject p = findPlayer(u, id);
+        if (p == null) {
+            throw new Fail(400, SQUAD, "No such player");
+        }
+        return p;
+    }
+
+    /** The user's player with this id, or null. */
+    JsonObject findPlayer(JsonObject u, String id) {
         for (JsonObject p : players(u)) {
             if (str(p, "id").equals(id)) {
                 return p;
             }
         }
-        throw new Fail(400, SQUAD, "No such player");
+        return null;
     }
 
     int internationalStars(JsonObject u) {

@@ -168,11 +168,7 @@ class Market extends Area {
             o.add("tutorial", obj("me", new JsonObject(), "opponent", new JsonObject()));
             // The tutorial auction is won at the first bid, which the app keeps to itself: the player joins the
             // reserve (once) when served, so the squad tutorial can move him.
-            boolean signed = false;
-            for (JsonObject p : players(u)) {
-                signed |= str(p, "id").equals(str(a, "id"));
-            }
-            if (!signed) {
+            if (findPlayer(u, str(a, "id")) == null) {
                 join(u, a);
             }
         }

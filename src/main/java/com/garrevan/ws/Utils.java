@@ -371,9 +371,8 @@ public class Utils {
                                 Uri.parse("mailto:" + WSPref.GENERAL.getConfig().getFeedback_email())));
                         break;
                     case R.id.tvTutorial:
-                        WelcomeDialog welcome = withArg(WelcomeDialog.newInstance(), "FC_NAME", WSPref.GENERAL.getPref().getString("user_fc_name"));
-                        welcome.getArguments().putString("LEAGUE_POS", Integer.toString(WSPref.GENERAL.getPref().getInt("user_league_position")));
-                        show(activity, welcome);
+                        show(activity, withClub(WelcomeDialog.newInstance(), WSPref.GENERAL.getPref().getString("user_fc_name"),
+                                Integer.toString(WSPref.GENERAL.getPref().getInt("user_league_position"))));
                         break;
                     case R.id.tvLogout:
                         toLogin(activity, true, "");
@@ -402,6 +401,12 @@ public class Utils {
         Bundle args = new Bundle();
         args.putString(key, value);
         dialog.setArguments(args);
+        return dialog;
+    }
+
+    /** The club name and league position that a greeting dialog reads. */
+    private static <T extends DialogFragment> T withClub(T dialog, String fcName, String leaguePos) {
+        withArg(dialog, "FC_NAME", fcName).getArguments().putString("LEAGUE_POS", leaguePos);
         return dialog;
     }
 
@@ -496,9 +501,7 @@ public class Utils {
     }
 
     public static void showTutorialCompleteDialog(Activity activity, String fcName, String leaguePos) {
-        TutorialCompleteDialog dialog = withArg(TutorialCompleteDialog.newInstance(), "FC_NAME", fcName);
-        dialog.getArguments().putString("LEAGUE_POS", leaguePos);
-        show(activity, dialog);
+        show(activity, withClub(TutorialCompleteDialog.newInstance(), fcName, leaguePos));
     }
 
     public static void showTrainingTutorialDialog(Activity activity) {
