@@ -44,6 +44,8 @@ abstract class Area {
             MATCH = 17, READY = 9, INBOX = 21, GUEST = 22, GIFTS = 23, CONTRACTS = 25, COMPARE = 26, CLUB = 27, BUDGET = 29;
     /** Length of a match in seconds; a fixture is settled once it is this old. */
     static final long MATCH_SECONDS = 10 * 60;
+    /** Credits a replay of a played match costs in WS TV. */
+    static final long REPLAY_PRICE = 2;
 
     final GameServer server;
     final State st;
@@ -231,7 +233,7 @@ abstract class Area {
                 "match_time", str(f, "match_time"), "unixtimestamp", str(f, "match_time"), "round", str(f, "round"),
                 "finished_match", f.has("score_home") ? "1" : "0",
                 "score_home", str(f, "score_home"), "score_away", str(f, "score_away"),
-                "preview", obj("price", 2, "need_to_pay", !f.has("paid")));
+                "preview", obj("price", REPLAY_PRICE, "need_to_pay", !f.has("paid")));
         for (String side : new String[]{"home", "away"}) {
             JsonObject c = side.equals("home") ? h : a;
             o.addProperty(side + "_manager_id", num(c, "user_id"));
@@ -462,7 +464,7 @@ abstract class Area {
                 "international_stars", internationalStars(c), "league_position", position,
                 "stadium_avg", Team.stadiumAverage(this, c), "stadium_name", str(c, "stadium_name"),
                 "stadium_capacity", String.valueOf(num(part(c, "_stadion").getAsJsonObject(), "capacity") * 5000),
-                "sign_image", str(c, "sign_image"), "jersey_image", str(c, "jersey_image"), "boots_image", str(boots, "url"),
+                "sign_image", str(c, "sign_image"), "jersey_image", str(c, "jersey_image"), "boots_image", str(boots, "url").isEmpty() ? null : str(boots, "url"),
                 "trophies", trophyCounts(c), "match_stats", bot ? obj("wins", 0, "draws", 0, "total", 0, "win_percentage", 0) : matchStats(c),
                 "boots", obj("days", num(boots, "days"), "url", str(boots, "url"), "points", num(boots, "days") > 0 ? 2 : 0,
                         "condition", num(boots, "days") > 0 ? 5 : 0));

@@ -172,6 +172,11 @@ public class GameServer {
         v.addProperty("bug", bug);
     }
 
+    /** For tests: the club's level, as its seasons would have raised it. */
+    public synchronized void setLevel(String userId, int level) {
+        state.find("user_id", userId).addProperty("level", String.valueOf(level));
+    }
+
     /** For tests: the user's next unplayed match kicks off secondsAgo seconds before now; returns its id. */
     public synchronized String kickOff(String userId, long secondsAgo) {
         JsonObject u = state.find("user_id", userId);

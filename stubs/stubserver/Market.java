@@ -1,6 +1,6 @@
 // Part of the stand-in game server (not served): transfer auctions (bids are published on the
-// player_<id> topic), international stars, gifts between friends, earned credits, credits
-// contracts, Play purchases and share links.
+// player_<id> topic), international stars, gifts between friends, earned credits, the ad network's
+// reward for a watched video ad, credits contracts, Play purchases and share links.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -416,6 +416,17 @@ class Market extends Area {
             liked.addProperty(account, 1);
             add(u, "tokens", num(st.seed, "social_reward"));
         }
+        return ok();
+    }
+
+    /** The ad network's server-to-server reward for a finished video ad: the user its server id names gets the ad credits. */
+    @On("/unityads/reward")
+    Object adReward(GameServer.Req q) {
+        JsonObject u = st.find("user_id", q.need("sid"));
+        if (u == null) {
+            throw new Fail(400, FORM, "Unknown server id");
+        }
+        add(u, "tokens", num(st.seed, "ad_credits"));
         return ok();
     }
 

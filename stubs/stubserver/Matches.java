@@ -219,13 +219,20 @@ class Matches extends Area {
 
     // ---------------------------------------------------------------- replays and animation
 
-    /** A played match for the replay screen: its Match JSON, which the app then sends to /live/match/preview. */
+    /**
+     * A played match for the replay screen: its Match JSON, which the app then sends to /live/match/preview.
+     * The first preview of a match charges the replay's price.
+     */
     @On("/calendar/preview")
     Object preview(GameServer.Req q) {
         JsonObject u = q.user();
         JsonObject f = fixture(u, q.need("match_id"));
         if (!f.has("score_home")) {
             throw new Fail(400, MATCH, "The match is not played yet");
+        }
+        if (!f.has("paid")) {
+            pay(u, REPLAY_PRICE);
+            f.addProperty("paid", true);
         }
         return match(u, f).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }

@@ -7,7 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 class Team extends Area {
     /** Length of the condition cycle shown on the training screen. */
@@ -101,15 +103,17 @@ class Team extends Area {
             throw new Fail(400, SQUAD, "The first team needs 11 players");
         }
         JsonArray old = squad(u).getAsJsonArray("first").deepCopy();
+        Set<String> listed = new HashSet<>();
         for (JsonElement e : lineUp) {
             JsonObject c = e.getAsJsonObject();
+            listed.add(str(c, "player_id"));
             JsonObject p = move(u, str(c, "player_id"), "first");
             p.addProperty("current_position", num(c, "current_position"));
             p.addProperty("field_position", num(c, "field_position"));
         }
         for (JsonElement e : old) {
             String id = str(e.getAsJsonObject(), "id");
-            if (!squad(u).getAsJsonArray("first").contains(player(u, id))) {
+            if (!listed.contains(id)) {
                 move(u, id, "sub");
             }
         }
@@ -473,7 +477,7 @@ class Team extends Area {
         JsonObject c = contract(u, "_money_contract");
         JsonObject levels = levels(u);
         return obj("available", true, "contract", c, "players", players, "tickets", part(u, "_tickets"), "budget", out,
-                "stadion", obj("level", num(levels, "stadium"), "capacity", num(levels, "capacity") * 5000,
+                "stadion", obj("level", num(levels, "stadium"), "capacity", num(levels, "capacity"),
                         "club_shop", num(levels, "club_shop"), "parking", num(levels, "parking"), "restaurant", num(levels, "restaurant")));
     }
 

@@ -1,24 +1,26 @@
 // Stand-in for Facebook login (not served): signs in the user that system property fb.user names,
-// with token "fbtoken-<user>" and the permissions asked (added to the ones already granted). The
-// last registered callback gets onSuccess on the main looper, or onCancel when fb.user is unset.
+// with token "fbtoken-<user>" and the permissions asked (added to the ones already granted), or
+// cancels when fb.user is unset. The result goes to the asking screen's onActivityResult; the
+// callback registered with the CallbackManager that screen hands it sets the token and gets
+// onSuccess, or onCancel.
 package com.facebook.login;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
 public class LoginManager {
     private static LoginManager instance;
-    private FacebookCallback<LoginResult> callback;
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -27,49 +29,52 @@ public class LoginManager {
         return instance;
     }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        this.callback = callback;
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
+        ((CallbackManagerImpl) callbackManager).registerCallback(CallbackManagerImpl.LOGIN, new CallbackManagerImpl.Callback() {
+            @Override
+            public boolean onActivityResult(int resultCode, Intent data) {
+                if (resultCode != Activity.RESULT_OK) {
+                    callback.onCancel();
+                    return true;
+                }
+                AccessToken token = new AccessToken(data.getStringExtra("token"), data.getStringExtra("user_id"),
+                        data.getStringArrayListExtra("permissions"));
+                AccessToken.setCurrentAccessToken(token);
+                callback.onSuccess(new LoginResult(token));
+                return true;
+            }
+        });
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        logIn(permissions);
+        logIn(activity, permissions);
     }
 
     public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
-        logIn(permissions);
+        logIn(fragment, permissions);
     }
 
     public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
-        logIn(permissions);
+        logIn(activity, permissions);
     }
 
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    private void logIn(final Collection<String> permissions) {
-        final String user = System.getProperty("fb.user", "");
-        final FacebookCallback<LoginResult> target = callback;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (user.isEmpty()) {
-                    if (target != null) {
-                        target.onCancel();
-                    }
-                    return;
-                }
-                Set<String> granted = new HashSet<String>(permissions);
-                AccessToken current = AccessToken.getCurrentAccessToken();
-                if (current != null && user.equals(current.getUserId())) {
-                    granted.addAll(current.getPermissions());
-                }
-                AccessToken token = new AccessToken("fbtoken-" + user, user, granted);
-                AccessToken.setCurrentAccessToken(token);
-                if (target != null) {
-                    target.onSuccess(new LoginResult(token));
-                }
-            }
-        });
+    private void logIn(Object screen, Collection<String> permissions) {
+        String user = System.getProperty("fb.user", "");
+        if (user.isEmpty()) {
+            CallbackManagerImpl.deliver(screen, CallbackManagerImpl.LOGIN, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Set<String> granted = new HashSet<String>(permissions);
+        AccessToken current = AccessToken.getCurrentAccessToken();
+        if (current != null && user.equals(current.getUserId())) {
+            granted.addAll(current.getPermissions());
+        }
+        Intent data = new Intent().putExtra("token", "fbtoken-" + user).putExtra("user_id", user)
+                .putStringArrayListExtra("permissions", new ArrayList<String>(granted));
+        CallbackManagerImpl.deliver(screen, CallbackManagerImpl.LOGIN, Activity.RESULT_OK, data);
     }
 }

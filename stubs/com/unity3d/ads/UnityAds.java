@@ -1,8 +1,10 @@
-// Stand-in for the Unity Ads SDK (not served): no ad is fetched or drawn. initialize reports the
-// placement ready on the main looper; a shown ad is reported started and then COMPLETED.
+// Stand-in for the Unity Ads SDK (not served): no ad is fetched. initialize reports the placement
+// ready on the main looper; show opens the ad screen, AdUnitActivity, which reports the ad started
+// and, once it has played and the player's server id is rewarded, COMPLETED.
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,9 +13,9 @@ public class UnityAds {
 
     public enum UnityAdsError { NOT_INITIALIZED }
 
-    private static final String PLACEMENT = "rewardedVideo";
+    static final String PLACEMENT = "rewardedVideo";
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private static IUnityAdsListener listener;
+    static IUnityAdsListener listener;
     private static boolean ready;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener) {
@@ -37,7 +39,7 @@ public class UnityAds {
         return ready;
     }
 
-    public static void show(Activity activity) {
+    public static void show(final Activity activity) {
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -48,8 +50,7 @@ public class UnityAds {
                     listener.onUnityAdsError(UnityAdsError.NOT_INITIALIZED, "Unity Ads is not initialized");
                     return;
                 }
-                listener.onUnityAdsStart(PLACEMENT);
-                listener.onUnityAdsFinish(PLACEMENT, FinishState.COMPLETED);
+                activity.startActivity(new Intent(activity, AdUnitActivity.class));
             }
         });
     }

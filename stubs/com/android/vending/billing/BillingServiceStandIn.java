@@ -1,6 +1,7 @@
-// Stand-in for the Play Store billing service (not served): answers UNPAID. getBuyIntent reports
-// billing unavailable and records nothing; getPurchases lists only what was bought while a test
-// set "paid", and consumePurchase removes that purchase. No store catalogue: getSkuDetails is unavailable.
+// Stand-in for the Play Store billing service (not served): answers UNPAID. getBuyIntent gives the
+// buy intent of PurchaseScreenStandIn, the store's purchase screen, which comes back cancelled and
+// records nothing; only while a test set "paid" it carries a purchase. getPurchases lists only what
+// was bought so, and consumePurchase removes that purchase. No store catalogue: getSkuDetails is unavailable.
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
@@ -52,8 +53,9 @@ public class BillingServiceStandIn extends Service {
 
         @Override
         public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+            Intent screen = new Intent(BillingServiceStandIn.this, PurchaseScreenStandIn.class);
             if (!paid) {
-                return response(BILLING_UNAVAILABLE);
+                return buyIntent(screen);
             }
             String token = UUID.randomUUID().toString();
             String data;
@@ -68,10 +70,13 @@ public class BillingServiceStandIn extends Service {
             synchronized (owned) {
                 owned.put(token, data);
             }
-            Intent result = new Intent().putExtra("RESPONSE_CODE", OK)
-                    .putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", sign(data));
+            return buyIntent(screen.putExtra("RESPONSE_CODE", OK)
+                    .putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", sign(data)));
+        }
+
+        private Bundle buyIntent(Intent screen) {
             Bundle bundle = response(OK);
-            bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(BillingServiceStandIn.this, 0, result,
+            bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(BillingServiceStandIn.this, 0, screen,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             return bundle;
         }

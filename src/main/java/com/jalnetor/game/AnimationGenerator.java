@@ -91,9 +91,10 @@ public class AnimationGenerator {
 	/**
 	 * Returns the shirt map of the first key whose integer value is greater than min. Keys are
 	 * ordered as strings, so "10" sorts before "9". When no key is greater, the last entry is
-	 * used.
+	 * used. With no shirt data (the built-in sequence) no numbers are set.
 	 */
 	private static TreeMap<String, String> getJerseyNums(Integer min, TreeMap<String, TreeMap<String, String>> shirtNumData) {
+		if(shirtNumData == null) return new TreeMap<>();
 		Set<String> keySet = shirtNumData.keySet();
 		for(String minS : keySet){
 			if(Integer.parseInt(minS) > min){

@@ -45,4 +45,20 @@ public class AnimationGeneratorTest {
         }
         assertEquals(0, b.remaining());
     }
+
+    @Test
+    public void withNoArgumentsMainWritesTheBuiltInSequence() {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out));
+        try {
+            AnimationGenerator.main(new String[0]);
+        } finally {
+            System.setOut(console);
+        }
+        ByteBuffer b = ByteBuffer.wrap(out.toByteArray());
+        assertEquals(15, b.get());
+        b.position(b.getInt() + 5);
+        assertEquals(10, b.get());
+    }
 }

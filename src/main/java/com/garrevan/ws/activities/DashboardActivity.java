@@ -484,7 +484,7 @@ public class DashboardActivity extends BaseActivity implements OnDialogClosedLis
         tvCountryName.setText(WSPref.GENERAL.getPref().getString("user_country").toUpperCase());
         String profileImageUrl = WSPref.GENERAL.getPref().getString("user_profile_img");
         String countryName = WSPref.GENERAL.getPref().getString("user_country");
-        String countryUrl = "https://cdn.game-assets.example/public/general/images/flags/" + countryName + ".png";
+        String countryUrl = Utils.getFlagUrl(countryName);
 
         Picasso.with(getBaseContext()).load(countryUrl).fit().centerCrop().placeholder(R.drawable.rs).error(R.drawable.rs).into(ivCountryClub);
 

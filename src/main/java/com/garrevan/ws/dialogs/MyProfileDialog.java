@@ -121,7 +121,7 @@ public class MyProfileDialog extends BaseDialog implements View.OnClickListener,
             etCity.setText(WSPref.GENERAL.getPref().getString("user_city"));
             etClubName.setText(WSPref.GENERAL.getPref().getString("user_fc_name"));
             Picasso.with(getActivity())
-                    .load("http://cdn.example/assets/general/images/flags/" + WSPref.GENERAL.getPref().getString("user_country") + ".png").fit()
+                    .load(Utils.getFlagUrl(WSPref.GENERAL.getPref().getString("user_country"))).fit()
                     .centerCrop().into(ivState);
             if (!TextUtils.isEmpty(WSPref.GENERAL.getPref().getString("user_country"))) {
                 // The stored value is the country code, so the key (display name) is searched for;
@@ -222,7 +222,7 @@ public class MyProfileDialog extends BaseDialog implements View.OnClickListener,
                 String countryCode = countryMap.get(tv.getText().toString());
                 if (countryCode != null) {
                     Picasso.with(getActivity())
-                            .load("http://cdn.example/assets/general/images/flags/" + countryCode + ".png").fit()
+                            .load(Utils.getFlagUrl(countryCode)).fit()
                             .centerCrop().into(ivState);
                 } else {
                     Toast.makeText(getActivity(), R.string.invalid_country, Toast.LENGTH_SHORT).show();

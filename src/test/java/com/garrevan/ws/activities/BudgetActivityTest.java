@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
@@ -58,11 +59,13 @@ public class BudgetActivityTest {
         assertEquals(4, ((RecyclerView) budget.findViewById(R.id.rvBudgetInfo)).getAdapter().getItemCount());
         View income = budget.findViewById(R.id.flContainerLeft).findViewById(R.id.rvBudgetFragment);
         assertEquals(9, ((RecyclerView) income).getAdapter().getItemCount());
+        assertEquals("L1", ((TextView) row(income, R.id.rvBudgetFragment, 0).findViewById(R.id.tvColL)).getText().toString());
         swipe(income, 600, 100);
         AppRun.play(800);
         assertTrue(((android.widget.RadioButton) budget.findViewById(R.id.rbRightFragment)).isChecked());
         RecyclerView expenses = (RecyclerView) budget.findViewById(R.id.flContainerRight).findViewById(R.id.rvBudgetFragment);
         assertEquals(5, expenses.getAdapter().getItemCount());
+        assertEquals("", ((TextView) row(expenses, R.id.rvBudgetFragment, 1).findViewById(R.id.tvPlaceHolder)).getText().toString());
     }
 
     @Test

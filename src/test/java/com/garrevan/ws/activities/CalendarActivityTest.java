@@ -127,8 +127,22 @@ public class CalendarActivityTest {
     }
 
     @Test
-    public void tooFewTokensForAReplayShowsNoResources() {
-        FragmentActivity calendar = open();
+    public void aPaidReplayIsChargedOnTheServerAndStaysPaid() throws Exception {
+        FragmentActivity calendar = open(FreshUser.dashboard("replay-payer"));
+        finishedRow(calendar).findViewById(R.id.ivWSTV).performClick();
+        AppRun.idle(500);
+        ((PayForReplay) calendar.getSupportFragmentManager().findFragmentByTag("PayForReplay")).getView().findViewById(R.id.btnBuy).performClick();
+        AppRun.launch(AppRun.nextStarted(3000));
+        AppRun.idle(1000);
+        String tokens = WSPref.GENERAL.getPref().getString("user_tokens");
+        calendar = open(FreshUser.start());
+        assertEquals(tokens, WSPref.GENERAL.getPref().getString("user_tokens"));
+        assertEquals(View.INVISIBLE, finishedRow(calendar).findViewById(R.id.ivLock).getVisibility());
+    }
+
+    @Test
+    public void tooFewTokensForAReplayShowsNoResources() throws Exception {
+        FragmentActivity calendar = open(FreshUser.dashboard("replay-poor"));
         WSPref.GENERAL.getPref().putString("user_tokens", "1");
         finishedRow(calendar).findViewById(R.id.ivWSTV).performClick();
         AppRun.idle(500);

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,17 @@ public class ClubActivityTest {
     }
 
     @Test
+    public void aClubWithoutBootsAtLevelThreeKeepsItsScreen() throws Exception {
+        FreshUser.signIn("club-level-3");
+        AppRun.server().setLevel(WSPref.GENERAL.getPref().getString("user_id"), 3);
+        FreshUser.start().findViewById(R.id.rl_club).performClick();
+        Activity club = AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.idle(800);
+        assertFalse(club.isFinishing());
+        assertEquals(View.VISIBLE, club.findViewById(R.id.tvBootsDays).getVisibility());
+    }
+
+    @Test
     public void aJerseyIsBoughtThenASignIsRefusedWithoutCredits() throws Exception {
         FragmentActivity club = club("club-buyer");
         View jersey = tap(club, R.id.tvJersey, "ClubJerseyDialog").getView();
@@ -71,5 +83,9 @@ public class ClubActivityTest {
         AppRun.server().failNext("/jersey", 500);
         DialogFragment share = tap(club, R.id.ivSign, "ClubShareDialog");
         assertEquals(View.VISIBLE, share.getView().findViewById(R.id.fb_share).getVisibility());
+        share.getView().findViewById(R.id.fb_share).performClick();
+        AppRun.idle(300);
+        assertEquals(club.getString(R.string.thanks_sharing), ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isAdded());
     }
 }

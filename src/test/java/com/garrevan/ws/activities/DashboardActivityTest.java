@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
@@ -63,6 +64,7 @@ public class DashboardActivityTest {
     public void showsTheSavedClubAndPlaysTheTheme() throws Exception {
         Activity dash = AppRun.dashboard();
         assertEquals("FC Ana", AppRun.text(dash, R.id.tvClubName));
+        assertEquals("PicassoDrawable", ((ImageView) dash.findViewById(R.id.ivCountryClub)).getDrawable().getClass().getSimpleName());
         assertEquals(WSPref.GENERAL.getPref().getString("user_tokens"), AppRun.text(dash, R.id.tvCredits));
         assertEquals(View.VISIBLE, dash.findViewById(R.id.rlNextMatchInfoWithoutType).getVisibility());
         assertFalse(AppRun.text(dash, R.id.tvTime).isEmpty());

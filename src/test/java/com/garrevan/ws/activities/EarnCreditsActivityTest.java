@@ -2,6 +2,8 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -58,16 +60,49 @@ public class EarnCreditsActivityTest {
     }
 
     @Test
-    public void aWatchedVideoAdIsCollectedForTheAdCredits() throws Exception {
-        Activity screen = open("fb-video").get();
+    public void theTutorialsContractOpensTheTransferStep() throws Exception {
+        FreshUser.signIn("fb-tutorial-credits");
+        WSPref.GENERAL.setLoadWelcome(true);
+        WSPref.GENERAL.setLoadTutorialStart(true);
+        FragmentActivity dash = (FragmentActivity) FreshUser.start();
+        dash.findViewById(R.id.iv_taskManager).performClick();
+        AppRun.play(600);
+        ((DialogFragment) dash.getSupportFragmentManager().findFragmentByTag("TutorialDialog")).getView().findViewById(R.id.iv_credit_sign).performClick();
+        AppRun.play(600);
+        FragmentActivity screen = (FragmentActivity) AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.idle(800);
+        View tutorial = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TutorialCreditsDialog")).getView();
+        RecyclerView contracts = (RecyclerView) tutorial.findViewById(R.id.rv_credits);
+        row(contracts, 0).performClick();
+        row(contracts, 0).findViewById(R.id.rl_confirm_credit).performClick();
+        AppRun.idle(1000);
+        tutorial.findViewById(R.id.iv_transfer_buy_sign).performClick();
+        AppRun.play(600);
+        Intent next = AppRun.nextStarted(3000);
+        assertEquals(BidTutorialActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("tutorial", false));
+    }
+
+    @Test
+    public void aWatchedVideoAdIsCollectedForTheAdCreditsAndTheServerKeepsThem() throws Exception {
+        ActivityController<EarnCreditsActivity> controller = open("fb-video");
+        Activity screen = controller.get();
         int before = tokens();
         View ad = screen.findViewById(R.id.rvVideoAd);
         assertEquals(View.VISIBLE, ad.getVisibility());
         ad.performClick();
+        Intent adScreen = AppRun.nextStarted(3000);
+        controller.pause().stop();
+        AppRun.launch(adScreen);
         AppRun.idle(1000);
+        controller.restart().start().resume();
+        AppRun.idle(1000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rvContractArea).getVisibility());
         assertEquals(View.VISIBLE, ad.findViewById(R.id.llCollectHolder).getVisibility());
         ad.findViewById(R.id.llCollectButton).performClick();
         assertEquals(before + 1, tokens());
+        FreshUser.signIn("fb-video");
+        assertEquals("the server keeps it", before + 1, tokens());
     }
 
     @Test

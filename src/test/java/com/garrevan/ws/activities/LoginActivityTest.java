@@ -50,6 +50,8 @@ public class LoginActivityTest {
         Intent next = AppRun.nextStarted(5000);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", WSPref.GENERAL.getPref().getString("user_id"));
+        AppRun.launch(next); // asks for publish permission, whose answer is the dashboard's, not a second sign-in
+        assertNull(AppRun.nextStarted(2000));
     }
 
     @Test

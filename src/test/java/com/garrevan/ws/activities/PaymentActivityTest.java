@@ -15,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import mp.MpActivity;
 import mp.MpUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +53,16 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void unpaidPlayPurchaseAddsNoCredits() {
+    public void unpaidPlayPurchaseComesBackCancelledAndAddsNoCredits() {
         int before = Integer.parseInt(AppRun.signIn().getTokens());
         Activity payments = buy(0);
+        ShadowActivity.IntentSenderRequest request = shadowOf(payments).getLastIntentSenderRequest();
+        request.send();
+        Activity store = AppRun.launch(AppRun.nextStarted(2000));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(store).getResultCode());
+        shadowOf(payments).callOnActivityResult(request.requestCode, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
+        AppRun.idle(300);
+        assertFalse("the shop stays open", payments.isFinishing());
         assertEquals(before, tokens());
         assertEquals(Integer.toString(before), ((TextView) payments.findViewById(R.id.tvCredits)).getText().toString());
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -86,6 +87,8 @@ public class SignUpActivityTest {
         AppRun.idle(1000);
         assertEquals("Croatia", ((TextView) signUp.findViewById(R.id.countryAutocomplete)).getText().toString());
         assertEquals("Split", ((TextView) signUp.findViewById(R.id.etCity)).getText().toString());
+        AppRun.play(300);
+        assertEquals("PicassoDrawable", ((ImageView) signUp.findViewById(R.id.ivState)).getDrawable().getClass().getSimpleName());
 
         set(signUp, R.id.etClubName, "FC Ana");
         ((Spinner) signUp.findViewById(R.id.spLanguage)).setSelection(1);

@@ -32,7 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -193,6 +195,22 @@ public class SquadActivityTest {
         squad.findViewById(R.id.tvSaveChangeInFirst).performClick();
         AppRun.idle(500);
         assertEquals(4, find(served().getFirst(), striker.getPlayer().getId()).getField_position());
+    }
+
+    @Test
+    public void aBenchPlayerSavedOntoAStartersSlotSendsTheStarterToTheBench() throws Exception {
+        SquadActivity squad = open(R.id.iv_squad_opt);
+        PlayerView oda = tile(slot(squad, R.id.llSubContainer, 3));
+        drag(oda, squad.findViewById(R.id.possiblePosition16));
+        squad.findViewById(R.id.tvSaveChangeInFirst).performClick();
+        AppRun.idle(500);
+        Set<Integer> slots = new HashSet<>();
+        for (Player p : served().getFirst()) {
+            slots.add(p.getField_position());
+        }
+        assertEquals(11, served().getFirst().size());
+        assertEquals(11, slots.size());
+        assertEquals(16, find(served().getFirst(), oda.getPlayer().getId()).getField_position());
     }
 
     @Test

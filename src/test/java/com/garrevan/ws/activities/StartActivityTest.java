@@ -37,6 +37,7 @@ public class StartActivityTest {
 
         View retryPanel = splash.findViewById(R.id.rl_network_retry);
         assertEquals(View.VISIBLE, retryPanel.getVisibility());
+        assertEquals(splash.getString(R.string.retry_message), AppRun.text(splash, R.id.tvRetry));
 
         splash.findViewById(R.id.rl_retry).performClick();
         Intent next = AppRun.nextStarted(10000);

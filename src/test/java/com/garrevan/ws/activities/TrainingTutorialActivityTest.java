@@ -48,6 +48,7 @@ public class TrainingTutorialActivityTest {
         assertEquals(TrainingPlayerTutorialActivity.class, player.getClass());
 
         dialog(player, "TutorialTrainingSkilsDialog").findViewById(R.id.tscv1).findViewById(R.id.tsv_3).performClick();
+        AppRun.play(2100);
         dialog(player, "dialog_player_quality_update").findViewById(R.id.ivClose).performClick();
         Intent next = AppRun.nextStarted(3000);
 

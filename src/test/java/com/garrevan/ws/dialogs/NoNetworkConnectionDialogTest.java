@@ -2,6 +2,7 @@ package com.garrevan.ws.dialogs;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.Constants;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoNetworkConnectionDialogTest {
@@ -30,9 +30,10 @@ public class NoNetworkConnectionDialogTest {
         retry.setVisibility(View.GONE);
         Utils.handleErrorResponse(Constants.NETWORK_EXCEPTION, dash, null, null, retry);
         AppRun.idle(300);
-        assertNotNull(dash.getSupportFragmentManager().findFragmentByTag("NoNetworkConnectionDialog"));
+        View dialog = dash.getSupportFragmentManager().findFragmentByTag("NoNetworkConnectionDialog").getView();
+        assertEquals(dash.getString(R.string.internet_message), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals(dash.getString(R.string.check_connection), ((TextView) dialog.findViewById(R.id.tvCheckConnection)).getText().toString());
         Utils.handleErrorResponse("500", dash, null, null, retry);
         assertEquals(View.VISIBLE, retry.getVisibility());
-
     }
 }

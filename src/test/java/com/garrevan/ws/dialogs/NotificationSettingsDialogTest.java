@@ -2,6 +2,7 @@ package com.garrevan.ws.dialogs;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garrevan.ws.R;
 import com.garrevan.ws.activities.DashboardActivityTest;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +24,7 @@ public class NotificationSettingsDialogTest {
         FragmentActivity dash = DashboardActivityTest.guestDashboard();
         View settings = MyProfileDialogTest.fromSettings(dash, R.id.tvNotifications, "NotificationSettingsDialog");
         assertTrue(WSPref.GENERAL.getPref().getBoolean("notifications_inbox"));
+        assertEquals("Inbox", ((TextView) settings.findViewById(R.id.swStadiumBuild)).getText().toString());
         settings.findViewById(R.id.swStadiumBuild).performClick();
         assertFalse(WSPref.GENERAL.getPref().getBoolean("notifications_inbox"));
         settings.findViewById(R.id.swStadiumBuild).performClick();

@@ -2,6 +2,7 @@ package com.garrevan.ws.mvp.training;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
@@ -46,6 +47,7 @@ public class TrainingActivityPlayerTest {
         assertEquals(20.07, p.getAverageF(), 0.001);
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.llPoints).getVisibility());
+        assertEquals("Renew", ((TextView) a.findViewById(R.id.tav0).findViewById(R.id.btAction)).getText().toString());
 
         a.findViewById(R.id.ibClose).performClick();
         // the host's back handling (SDK 35) ends the activity without its own finish(), which the app's devices call
