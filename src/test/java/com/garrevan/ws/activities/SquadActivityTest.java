@@ -204,13 +204,14 @@ public class SquadActivityTest {
         drag(oda, squad.findViewById(R.id.possiblePosition16));
         squad.findViewById(R.id.tvSaveChangeInFirst).performClick();
         AppRun.idle(500);
+        List<Player> first = served().getFirst();
         Set<Integer> slots = new HashSet<>();
-        for (Player p : served().getFirst()) {
+        for (Player p : first) {
             slots.add(p.getField_position());
         }
-        assertEquals(11, served().getFirst().size());
+        assertEquals(11, first.size());
         assertEquals(11, slots.size());
-        assertEquals(16, find(served().getFirst(), oda.getPlayer().getId()).getField_position());
+        assertEquals(16, find(first, oda.getPlayer().getId()).getField_position());
     }
 
     @Test
