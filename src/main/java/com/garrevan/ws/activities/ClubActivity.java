@@ -8,6 +8,7 @@ import android.support.percent.PercentRelativeLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.Animation;
@@ -360,7 +361,11 @@ public class ClubActivity extends BaseActivity implements OnDialogClosedListener
 
     @OnClick(R.id.ivBoots)
     void showShareBoots() {
-        Utils.showClubShareDialog(this, WSPref.GENERAL.getPref().getString("user_boots"), 2, false);
+        // Before boots are bought the stored url is empty: there is nothing to share.
+        String boots = WSPref.GENERAL.getPref().getString("user_boots");
+        if (!TextUtils.isEmpty(boots)) {
+            Utils.showClubShareDialog(this, boots, 2, false);
+        }
     }
 
 

@@ -377,10 +377,10 @@ public class TutorialCreditsDialog extends BaseDialog{
         ivArrow2.startAnimation(shake);
 
         ImageView ivCredit = (ImageView) im.findViewById(R.id.iv_credit_sign);
-        ivCredit.setAlpha(1);
+        ivCredit.setAlpha(1f);
 
         final ImageView ivLiveMatch = (ImageView) im.findViewById(R.id.iv_transfer_buy_sign);
-        ivLiveMatch.setAlpha(1);
+        ivLiveMatch.setAlpha(1f);
         ivLiveMatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

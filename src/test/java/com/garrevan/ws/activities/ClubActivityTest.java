@@ -48,14 +48,23 @@ public class ClubActivityTest {
     }
 
     @Test
-    public void aClubWithoutBootsAtLevelThreeKeepsItsScreen() throws Exception {
+    public void aClubAtLevelThreeSharesItsBootsOnlyOnceBought() throws Exception {
         FreshUser.signIn("club-level-3");
         AppRun.server().setLevel(WSPref.GENERAL.getPref().getString("user_id"), 3);
         FreshUser.start().findViewById(R.id.rl_club).performClick();
-        Activity club = AppRun.launch(AppRun.nextStarted(5000));
+        FragmentActivity club = (FragmentActivity) AppRun.launch(AppRun.nextStarted(5000));
         AppRun.idle(800);
-        assertFalse(club.isFinishing());
         assertEquals(View.VISIBLE, club.findViewById(R.id.tvBootsDays).getVisibility());
+        assertNull("no boots to share yet", tap(club, R.id.ivBoots, "ClubShareDialog"));
+        assertFalse(club.isFinishing());
+        tap(club, R.id.tvBoots, "ClubBootsDialog").getView().findViewById(R.id.btnBuy).performClick();
+        AppRun.idle(800);
+        String boots = WSPref.GENERAL.getPref().getString("user_boots");
+        assertTrue(boots.endsWith("/boot-1-1.png"));
+        ((DialogFragment) club.getSupportFragmentManager().findFragmentByTag("ClubShareDialog")).dismiss();
+        DialogFragment share = tap(club, R.id.ivBoots, "ClubShareDialog");
+        assertEquals(boots, share.getArguments().getString("url"));
+        assertEquals("/share/boots gave a link", View.VISIBLE, share.getView().findViewById(R.id.fb_share).getVisibility());
     }
 
     @Test

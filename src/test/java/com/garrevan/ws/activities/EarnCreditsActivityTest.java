@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrevan.ws.AppRun;
@@ -76,6 +77,11 @@ public class EarnCreditsActivityTest {
         row(contracts, 0).performClick();
         row(contracts, 0).findViewById(R.id.rl_confirm_credit).performClick();
         AppRun.idle(1000);
+        for (int sign : new int[]{R.id.iv_credit_sign, R.id.iv_transfer_buy_sign}) {
+            ImageView view = (ImageView) tutorial.findViewById(sign);
+            assertEquals(255, view.getImageAlpha());
+            assertEquals(1f, view.getAlpha(), 0f);
+        }
         tutorial.findViewById(R.id.iv_transfer_buy_sign).performClick();
         AppRun.play(600);
         Intent next = AppRun.nextStarted(3000);
