@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -97,9 +98,11 @@ public class BidActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRivalsBidArrivesLiveOnTheSocket() throws Exception {
         String rival = rival("Rival%20Bids");
         Activity bid = openAuction(rival);
+        AppRun.picture(bid, "bid");
 
         post("/transfers/bid_for_player", rival + "&player_id=" + bid.getIntent().getIntExtra("playerId", 0));
         AppRun.idle(1500);

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +55,10 @@ public class BudgetActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheSummaryAndSwipesBetweenIncomeAndExpenses() {
         FragmentActivity budget = open(false);
+        AppRun.picture(budget, "budget");
         assertEquals(4, ((RecyclerView) budget.findViewById(R.id.rvBudgetInfo)).getAdapter().getItemCount());
         View income = budget.findViewById(R.id.flContainerLeft).findViewById(R.id.rvBudgetFragment);
         assertEquals(9, ((RecyclerView) income).getAdapter().getItemCount());

@@ -14,6 +14,7 @@ import com.garrevan.ws.storage.WSPref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -39,8 +40,10 @@ public class ClubActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCardShowsTheClubAndLocksBootsBelowLevelThree() throws Exception {
         FragmentActivity club = club("club-card");
+        AppRun.picture(club, "club");
         assertEquals(WSPref.GENERAL.getPref().getString("user_fc_name"), ((TextView) club.findViewById(R.id.tvClubName)).getText().toString());
         assertEquals(club.getString(R.string.level_3_required), ((TextView) club.findViewById(R.id.tvBoots)).getText().toString());
         assertNull("no boots shop at level 1", tap(club, R.id.tvBoots, "ClubBootsDialog"));

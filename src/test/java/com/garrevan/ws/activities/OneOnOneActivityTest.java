@@ -11,6 +11,7 @@ import com.garrevan.ws.storage.WSPref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +28,10 @@ public class OneOnOneActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBotOpponentArrivesOnTheSocketAndTheMatchIsSaved() throws Exception {
         FragmentActivity screen = oneOnOne("one-player");
+        AppRun.picture(screen, "one-on-one");
         screen.findViewById(R.id.btnPlay).performClick();
         AppRun.idle(5000);
         assertFalse("the opponent's club is shown", ((TextView) screen.findViewById(R.id.tvOpponentClubName)).getText().toString().isEmpty());

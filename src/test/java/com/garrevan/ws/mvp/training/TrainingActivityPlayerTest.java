@@ -11,6 +11,7 @@ import com.garrevan.ws.models.treining.PlayerTraining;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.garrevan.ws.mvp.training.TrainingActivityTest.dialog;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertNotNull;
 public class TrainingActivityPlayerTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pointsSpentOnSkillsAreSavedAndTheListTakesThePlayerBack() throws Exception {
         TrainingActivity list = TrainingActivityTest.open();
         TrainingActivityTest.row(list, 8).findViewById(R.id.rl_player).performClick();
@@ -46,6 +48,7 @@ public class TrainingActivityPlayerTest {
         assertEquals(60, p.getPhysical().getStrength());
         assertEquals(20.07, p.getAverageF(), 0.001);
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppRun.picture(a, "training-graph");
         assertEquals(View.INVISIBLE, a.findViewById(R.id.llPoints).getVisibility());
         assertEquals("Renew", ((TextView) a.findViewById(R.id.tav0).findViewById(R.id.btAction)).getText().toString());
 

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
@@ -108,8 +109,10 @@ public class TrainingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void trainingsCoolDownAndTireTheTeamUntilPlayersAreInjured() throws Exception {
         TrainingActivity a = open();
+        AppRun.picture(a, "training");
         User u = user;
         a.findViewById(R.id.rl_header_int).performClick();
         popup().findViewById(R.id.rl_intesity_level_3).performClick();
