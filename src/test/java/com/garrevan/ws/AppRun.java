@@ -38,15 +38,18 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the stand-in server once and points the app's settings at it. */
+    /**
+     * Starts the stand-in server once and points the app's settings at it. Each Robolectric sandbox
+     * (a test with other graphics) has its own server, so the settings are set on every call.
+     */
     public static GameServer server() {
         if (server == null) {
             server = GameServer.start(0);
-            System.setProperty("ws.server", server.url());
-            System.setProperty("ws.socket", server.socketUrl());
-            System.setProperty("ws.geo", server.url() + "/geo");
-            System.setProperty("ws.cdn", server.url());
         }
+        System.setProperty("ws.server", server.url());
+        System.setProperty("ws.socket", server.socketUrl());
+        System.setProperty("ws.geo", server.url() + "/geo");
+        System.setProperty("ws.cdn", server.url());
         return server;
     }
 
