@@ -48,6 +48,7 @@ public class TrainingActivityPlayerTest {
         assertEquals(60, p.getPhysical().getStrength());
         assertEquals(20.07, p.getAverageF(), 0.001);
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppRun.play(500);
         AppRun.picture(a, "training-graph");
         assertEquals(View.INVISIBLE, a.findViewById(R.id.llPoints).getVisibility());
         assertEquals("Renew", ((TextView) a.findViewById(R.id.tav0).findViewById(R.id.btAction)).getText().toString());
