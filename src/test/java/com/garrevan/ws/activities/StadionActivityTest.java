@@ -70,6 +70,8 @@ public class StadionActivityTest {
         dashboard(fresh).findViewById(R.id.iv_stadion_opt).performClick();
         Activity stadion = AppRun.launch(AppRun.nextStarted(5000));
         AppRun.play(1500);
+        stadion.findViewById(R.id.ivOpenParts).performClick(); // the parts list lives in the panel this opens
+        AppRun.play(600);
         return stadion;
     }
 
@@ -116,6 +118,7 @@ public class StadionActivityTest {
     public void showsTheStadiumAndEachPartsNextLevel() {
         Activity stadion = open(false);
         assertEquals(View.GONE, stadion.findViewById(R.id.rl_loading).getVisibility());
+        assertTrue(stadion.findViewById(R.id.rlBuildNowConfirDialog).getVisibility() == View.GONE && stadion.findViewById(R.id.rlGiftsClaimItDialog).getVisibility() == View.GONE);
         assertNotNull(((ImageView) stadion.findViewById(R.id.iv_stadion_background)).getDrawable());
         assertEquals(11, ((RecyclerView) stadion.findViewById(R.id.rv_build_parts)).getAdapter().getItemCount());
         assertTrue(partLevel(stadion, 4).endsWith("1")); // lighting is at level 0
