@@ -32,6 +32,7 @@ public class OneOnOneActivityTest {
     public void aBotOpponentArrivesOnTheSocketAndTheMatchIsSaved() throws Exception {
         FragmentActivity screen = oneOnOne("one-player");
         AppRun.picture(screen, "one-on-one");
+        assertFalse("no Try again before a search", screen.findViewById(R.id.btnTryAgain).isShown());
         screen.findViewById(R.id.btnPlay).performClick();
         AppRun.idle(5000);
         assertFalse("the opponent's club is shown", ((TextView) screen.findViewById(R.id.tvOpponentClubName)).getText().toString().isEmpty());
