@@ -41,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -282,6 +283,7 @@ public class SquadActivityTest {
     public void theStrategyTileOpensTheTacticsAndAChoiceIsSaved() throws Exception {
         SquadActivity squad = open(R.id.iv_strategy);
         assertEquals(View.VISIBLE, squad.findViewById(R.id.strategyContainer).getVisibility());
+        assertFalse(squad.findViewById(R.id.possiblePosition1).isShown()); // the field sits in prlFieldContainer, hidden here
         Spinner attack = (Spinner) squad.findViewById(R.id.spinnerAttack);
         assertEquals(3, attack.getCount());
         assertEquals(2, attack.getSelectedItemPosition());
@@ -290,5 +292,8 @@ public class SquadActivityTest {
         attack.setSelection(0);
         AppRun.play(200);
         assertEquals(1, served().getTactics().getSaved().getAttack());
+        squad.findViewById(R.id.flInfo).performClick();
+        AppRun.play(300);
+        assertTrue(squad.findViewById(R.id.possiblePosition1).isShown());
     }
 }
