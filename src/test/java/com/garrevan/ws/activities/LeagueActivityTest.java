@@ -69,6 +69,7 @@ public class LeagueActivityTest {
         RecyclerView q8 = (RecyclerView) cup.findViewById(R.id.rl_q8_pairs); // one cup match played: 1/8 is on
         assertEquals(View.VISIBLE, q8.getVisibility());
         assertEquals(8, q8.getAdapter().getItemCount());
+        assertTrue(!cup.findViewById(R.id.tv_new_cup_date).isShown()); // the begin time is in its own state
         assertTrue(!cup.findViewById(R.id.rl_menu_1_4).isClickable());
         cup.findViewById(R.id.rl_menu_1_16).performClick();
         AppRun.idle(800);
