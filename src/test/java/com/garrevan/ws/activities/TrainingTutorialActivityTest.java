@@ -40,8 +40,10 @@ public class TrainingTutorialActivityTest {
         Activity training = AppRun.launch(AppRun.nextStarted(5000));
         assertEquals(TrainingTutorialActivity.class, training.getClass());
 
+        assertEquals(View.GONE, dialog(training, "TutorialTreningDialog").findViewById(R.id.sv_traing_type_scroll).getVisibility());
         dialog(training, "TutorialTreningDialog").findViewById(R.id.rl_training_button).performClick();
         AppRun.play(600);
+        assertEquals(View.VISIBLE, dialog(training, "TutorialTreningDialog").findViewById(R.id.sv_traing_type_scroll).getVisibility());
         dialog(training, "TutorialTreningDialog").findViewById(R.id.rl_training_types).performClick();
         dialog(training, "TutorialTrainingPoenDialog").findViewById(R.id.cvPts).performClick();
         Activity player = AppRun.launch(AppRun.nextStarted(3000));
