@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,6 +73,13 @@ public class BidActivityTest {
         return bid;
     }
 
+    /** Whether a view, or a shown view inside it, reads the word. */
+    static boolean says(View v, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        v.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     static String topBidder(Activity bid) {
         return ((TextView) bid.findViewById(R.id.bid0).findViewById(R.id.tvFcName)).getText().toString();
     }
@@ -103,6 +111,7 @@ public class BidActivityTest {
         String rival = rival("Rival%20Bids");
         Activity bid = openAuction(rival);
         AppRun.picture(bid, "bid");
+        assertTrue(says(bid.findViewById(R.id.cbnb_buy_now), "Buy now") && says(bid.findViewById(R.id.cbb_bid), "Bid"));
 
         post("/transfers/bid_for_player", rival + "&player_id=" + bid.getIntent().getIntExtra("playerId", 0));
         AppRun.idle(1500);

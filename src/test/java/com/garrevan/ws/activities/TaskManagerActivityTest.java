@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,7 @@ public class TaskManagerActivityTest {
         AppRun.idle(1000);
         assertTrue(WSPref.GENERAL.checkLoadTutorialStart());
         assertNotNull(manager.getSupportFragmentManager().findFragmentByTag("TutorialDialog"));
+        assertFalse(manager.findViewById(R.id.tvWelcomeMessage).isShown() || manager.findViewById(R.id.btnLetsGo).isShown());
     }
 
     @Test
