@@ -6,12 +6,13 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
- * The Joda formatters use the default time zone. JodaTimeAndroid.init must have run
- * (WSApp.onCreate) before they are used.
+ * The Joda formatters use the default time zone, except formatMinutes, which reads a duration in
+ * UTC. JodaTimeAndroid.init must have run (WSApp.onCreate) before they are used.
  */
 public class TimeUtils {
 
@@ -48,7 +49,7 @@ public class TimeUtils {
      * 150000 ms gives " 02" plus the "min" string. Values of one hour or more wrap around.
      */
     public static String formatMinutes(Activity activity, long miliseconds) {
-        DateTime matchTime = new DateTime((miliseconds));
+        DateTime matchTime = new DateTime((miliseconds), DateTimeZone.UTC);
         DateTimeFormatter dtf = DateTimeFormat.forPattern(" mm");
         return matchTime.toString(dtf) + activity.getString(R.string.min);
     }
