@@ -166,7 +166,12 @@ public class Utils {
     }
 
     private static String readAll(InputStream in) {
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        Scanner scanner = new Scanner(in, "UTF-8");
+        try {
+            return scanner.useDelimiter("\\A").next();
+        } finally {
+            scanner.close();
+        }
     }
 
     // ---------------------------------------------------------------- version gate
@@ -320,7 +325,12 @@ public class Utils {
 
                                     @Override
                                     public void failure(RetrofitError error) {
-                                        handleErrorResponse(error, activity, null, null, null);
+                                        String code = error.getLocalizedMessage();
+                                        handleErrorResponse(code, activity, null, null, null);
+                                        if (!Constants.ERROR_LOGOUT.equals(code) && !Constants.ERROR_LOGOUT2.equals(code)
+                                                && !Constants.NETWORK_EXCEPTION.equals(code)) {
+                                            openFcNameDialog(activity);
+                                        }
                                     }
                                 });
                     }
