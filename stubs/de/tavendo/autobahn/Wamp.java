@@ -6,6 +6,9 @@ public interface Wamp {
 
     /** Session events: onOpen after the server's welcome, onClose with a code when the session ends. */
     interface ConnectionHandler {
+        /** The code of a close that the app asked for with disconnect. */
+        int CLOSE_NORMAL = 1;
+
         void onOpen();
 
         void onClose(int code, String reason);

@@ -3,8 +3,8 @@
 // unsubscribe [6,topic], and hands each event [8,topic,payload] to the topic's handler, decoded
 // into the subscribed class (for Object: LinkedHashMap, ArrayList, String, Boolean, and Integer,
 // Long or Double for numbers). Every handler call is posted to the main looper. A close the app
-// asked for (disconnect) is reported with code 4, which the callers treat as wanted; a socket that
-// could not connect gets 2 and a lost one 3.
+// asked for (disconnect) is reported with CLOSE_NORMAL (1); a socket that could not connect gets 2
+// and a lost one 3.
 package de.tavendo.autobahn;
 
 import android.os.Handler;
@@ -171,7 +171,7 @@ public class WampConnection implements Wamp {
         public void onClose(int code, String reason, boolean remote) {
             boolean open = welcomed;
             welcomed = false;
-            closed(handler, wanted ? 4 : open ? 3 : 2, reason);
+            closed(handler, wanted ? ConnectionHandler.CLOSE_NORMAL : open ? 3 : 2, reason);
         }
 
         @Override

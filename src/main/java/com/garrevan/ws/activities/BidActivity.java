@@ -277,9 +277,10 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        // finish() only queues closing, so getTransfer and counter.start still run once.
+        // finish() only queues closing, so return before the transfer is reloaded.
         if (ended) {
             finish();
+            return;
         }
         getTransfer();
         counter.start();
@@ -863,7 +864,9 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
             @Override
             public void failure(RetrofitError error) {
                 // Without a server answer, the outcome is taken from the local leader.
-                if (checkIfMe()) {
+                if (bidAdapter.getTransferBids().isEmpty()) {
+                    setEnded();
+                } else if (checkIfMe()) {
                     setWon();
                 } else {
                     setLost();
@@ -897,14 +900,15 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // A close with code 4 raises no dialog. Any other code shows the retry dialog
-                    // after 3 s.
-                    if (code != 4) {
+                    // A normal close, which the app asks for itself, raises no dialog. Any other
+                    // code shows the retry dialog after 3 s.
+                    if (code != CLOSE_NORMAL) {
                         Utils.createNoNetworkDialog(BidActivity.this, 1, new NoNetworkConnectionDialog.Callback() {
                             @Override
                             public void onRetry(int errorCode) {
                                 resetState();
                                 getTransfer();
+                                counter.start();
                             }
                         });
                     }
@@ -970,6 +974,7 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
         rlNetworkRetry.setVisibility(View.GONE);
         this.resetState();
         this.getTransfer();
+        counter.start();
     }
 
     @Override
