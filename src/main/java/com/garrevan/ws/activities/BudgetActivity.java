@@ -205,6 +205,7 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        whichApiCallCanRetry = 0;
         // Everything below runs only when checkVersions returns false; on true, no view is bound
         // and no field is set.
         if (!Utils.checkVersions(this, this.getClass())) {
@@ -336,6 +337,17 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
         matchManager.cancelTimer();
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (counter != null) {
+            counter.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Switches between the match panel and the budget content; the two are shown one at a time.
      */
@@ -457,12 +469,11 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
         for (int i = 0; i < WSPref.GENERAL.getConfig().getContracts().getBudget().getSignatures().size(); i++) {
             budgetList.add(WSPref.GENERAL.getConfig().getContracts().getBudget().getSignatures().get(i).clone());
         }
-        // Sorts by money ascending; equal amounts return 1 in both orders, which breaks the
-        // comparator contract and can make sort throw on some inputs.
+        // Sorts by money ascending; equal amounts compare as equal.
         Collections.sort(budgetList, new Comparator <MoneyBudget>() {
             @Override
             public int compare(MoneyBudget c1, MoneyBudget c2) {
-                return c1.getMoney() >= c2.getMoney() ? 1 : -1;
+                return c1.getMoney() > c2.getMoney() ? 1 : (c1.getMoney() < c2.getMoney() ? -1 : 0);
             }
         });
     }
@@ -478,6 +489,9 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
     private void setupTimer(long timeinMiliseconds) {
         // Ticks once per second; a zero or negative duration finishes at once and shows the cards
         // again.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeinMiliseconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -541,10 +555,10 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
+            tvNewMessages.setVisibility(View.VISIBLE);
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
         } else {
-            // The badge is only hidden here, never shown again, so an unread count that was hidden
-            // stays hidden until the unread-count event arrives.
+            // The badge is hidden while there are no unread messages.
             tvNewMessages.setVisibility(View.GONE);
         }
     }
@@ -1132,7 +1146,6 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
 
     @OnClick(R.id.ivFragmentBack) public void onFragmentBackClick () {
         invertRadioButtons();
-        checkRadioButtons(true);
     }
 
     /**
@@ -1159,20 +1172,19 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.zoom_in_005, R.anim.zoom_out_005);
-            // Uses commit rather than commitAllowingStateLoss, so calling this after state is
-            // saved throws.
-            ft.replace(R.id.flContainerLeft, budgetFragmentLeft).commit();
+            // Uses commitAllowingStateLoss, so calling this after state is saved does not throw.
+            ft.replace(R.id.flContainerLeft, budgetFragmentLeft).commitAllowingStateLoss();
             ft = getSupportFragmentManager().beginTransaction();
             ft.setCustomAnimations(R.anim.zoom_in_005, R.anim.zoom_out_005);
-            ft.remove(budgetFragmentRight).commit();
+            ft.remove(budgetFragmentRight).commitAllowingStateLoss();
         } else if (rbRightFragment.isChecked()) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.zoom_in_005, R.anim.zoom_out_005);
-            ft.replace(R.id.flContainerRight, budgetFragmentRight).commit();
+            ft.replace(R.id.flContainerRight, budgetFragmentRight).commitAllowingStateLoss();
             ft = getSupportFragmentManager().beginTransaction();
             ft.setCustomAnimations(R.anim.zoom_in_005, R.anim.zoom_out_005);
-            ft.remove(budgetFragmentLeft).commit();
+            ft.remove(budgetFragmentLeft).commitAllowingStateLoss();
         }
     }
 
