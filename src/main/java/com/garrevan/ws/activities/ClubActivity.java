@@ -288,10 +288,10 @@ public class ClubActivity extends BaseActivity implements OnDialogClosedListener
         tvMoral.setText(WSPref.GENERAL.getPref().getString("user_moral_busters"));
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
-        // The unread badge is hidden at zero, but nothing here makes it visible again. Once
-        // hidden, it stays hidden until the activity is recreated.
+        // The unread badge is hidden at zero and shown again when there are unread messages.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
@@ -499,8 +499,8 @@ public class ClubActivity extends BaseActivity implements OnDialogClosedListener
 
     /**
      * whichApiCallCanRetry picks what to retry: 1 reloads club details, 2 reopens signs, 3 reopens
-     * boots and 4 reopens jersey. Nothing in this class ever sets it, so it keeps its default of
-     * 0. With 0 no case matches and only the retry overlay is hidden.
+     * boots and 4 reopens jersey. It is set to 1 when loading club details fails. With 0 no case
+     * matches and only the retry overlay is hidden.
      */
     @OnClick(R.id.rl_retry)
     void retry() {
@@ -814,6 +814,7 @@ public class ClubActivity extends BaseActivity implements OnDialogClosedListener
 
             @Override
             public void failure(RetrofitError error) {
+                whichApiCallCanRetry = 1;
                 Utils.handleErrorResponse(error.getLocalizedMessage(), ClubActivity.this, contentContainer, rlLoading, rlNetworkRetry);
             }
         });

@@ -260,10 +260,11 @@ public class TrophyRoomActivity extends BaseActivity implements MatchManagerInte
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
 
-        // The unread badge is hidden when the count is zero or less. Nothing here makes it visible
-        // again, so a later count update needs its own handling.
+        // The unread badge is hidden when the count is zero or less and shown again when it is
+        // above zero.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
