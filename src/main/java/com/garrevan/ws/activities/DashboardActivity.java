@@ -643,9 +643,8 @@ public class DashboardActivity extends BaseActivity implements OnDialogClosedLis
                 // non-numeric string throws NumberFormatException; an empty string is skipped by
                 // the check above.
                 long remainingTime = Long.parseLong(pay.getAction().getDate()) * 1000 - currentTime;
-                // Every payment with a future action date starts its own CountDownTimer. The timer
-                // field keeps only the last one started, and all of them write to the same text
-                // views.
+                // Every payment with a future action date restarts the CountDownTimer, so only the
+                // last one started keeps running and writes to the text views.
                 if (remainingTime > 0) {
                     setupTimer(remainingTime);
                     rlSale.setVisibility(View.VISIBLE);
@@ -655,6 +654,9 @@ public class DashboardActivity extends BaseActivity implements OnDialogClosedLis
     }
 
     private void setupTimer(long timeinMiliseconds) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeinMiliseconds, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -709,9 +711,9 @@ public class DashboardActivity extends BaseActivity implements OnDialogClosedLis
         Collections.sort(payments, new Comparator<Payment>() {
             @Override
             public int compare(Payment c1, Payment c2) {
-                // Sorts payments by credits in ascending order. The comparator never returns 0, so
-                // payments with equal credits end up in an arbitrary relative order.
-                return c1.getCredits() >= c2.getCredits() ? 1 : -1;
+                // Sorts payments by credits in ascending order. Payments with equal credits
+                // compare as equal and keep their relative order.
+                return c1.getCredits() > c2.getCredits() ? 1 : (c1.getCredits() < c2.getCredits() ? -1 : 0);
             }
         });
     }
@@ -762,6 +764,15 @@ public class DashboardActivity extends BaseActivity implements OnDialogClosedLis
                     }
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Pairs with checkSaleStatus in onStart, which starts the sale countdown again.
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -1266,8 +1277,8 @@ public class DashboardActivity extends BaseActivity implements OnDialogClosedLis
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Re-reads the level at tap time and expects an integer string, as
-                    // setRankButton does.
-                    if (Integer.parseInt(WSPref.GENERAL.getPref().getString("level")) >= 2) {
+                    // setRankButton does. An empty level counts as below level 2.
+                    if (!TextUtils.isEmpty(WSPref.GENERAL.getPref().getString("level")) && Integer.parseInt(WSPref.GENERAL.getPref().getString("level")) >= 2) {
                         startActivity(new Intent(DashboardActivity.this, RattingActivity.class));
                     } else {
                         Toast.makeText(DashboardActivity.this, "Available from level 2.", Toast.LENGTH_SHORT).show();
