@@ -377,6 +377,9 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
         super.onPause();
         EventBus.getDefault().unregister(this);
         matchManager.cancelTimer();
+        if (timer != null) {
+            timer.cancel();
+        }
 
     }
 
@@ -729,6 +732,7 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
 
+            tvNewMessages.setVisibility(View.VISIBLE);
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
         } else {
             tvNewMessages.setVisibility(View.GONE);
@@ -739,6 +743,9 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
 
 
     private void startTimer(long timeinMiliseconds) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeinMiliseconds, 1000) {
             public void onTick(long millisUntilFinished) {
                 mDisplayDays = (int) ((millisUntilFinished / 1000) / 86400);
@@ -897,6 +904,7 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
 
                         credits.get(position).setIsSelected(false);
                         credits.get(position).setIsLoading(false);
+                        creditsAdapter.notifyItemChanged(position);
                         if (TextUtils.isEmpty(contractSigningResponse.getError())) {
                             SoundUtils.getInstance().playSound(R.raw.success, EarnCreditsActivity.this);
                             startTimer(contractSigningResponse.getTime() * 1000L);
@@ -1463,6 +1471,7 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
                 if (errorMsg != null) {
                     Toast.makeText(EarnCreditsActivity.this, errorMsg, Toast.LENGTH_LONG).show();
                     LoginManager.getInstance().logOut();
+                    setInitLoading(true);
                 } else {
                     if (object.getLogout().equals("false")) {
                         fbConnectLayout.setVisibility(View.GONE);
@@ -1487,7 +1496,7 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
                 LoginManager.getInstance().logOut();
                 Utils.handleErrorResponse(error.getLocalizedMessage(), EarnCreditsActivity.this, contentContainer, rlLoading, rlTimeoutRetry);
 
-                fbConnectLayout.setVisibility(View.GONE);
+                fbConnectLayout.setVisibility(View.VISIBLE);
             }
         });
 
