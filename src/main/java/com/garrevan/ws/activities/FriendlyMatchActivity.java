@@ -292,9 +292,14 @@ public class FriendlyMatchActivity extends BaseActivity implements MatchManagerI
         EventBus.getDefault().registerSticky(this);
         super.onResume();
         fillFooter();
-        // Builds a new MatchManager on every resume, which replaces the one from onCreate. onPause
-        // cancels this one's timer.
+        // Builds a new MatchManager on every resume, which replaces the previous one after its
+        // timer is cancelled. onPause cancels this one's timer.
+        matchManager.cancelTimer();
         fillNextMatch();
+        if (cnt != null) {
+            counter.stop();
+            counter.start();
+        }
         if ((!matchManager.getIsMatchScheduled() && !matchManager.getIsMatchInProgress())) {
             showAvailable(true);
             // Reset here because a footer click sets it at animation start, and the credits path
@@ -311,7 +316,7 @@ public class FriendlyMatchActivity extends BaseActivity implements MatchManagerI
         super.onPause();
         EventBus.getDefault().unregister(this);
         // Both timers are stopped so they do not tick while the screen is hidden. The counter is
-        // not restarted in onResume.
+        // restarted in onResume.
         matchManager.cancelTimer();
         counter.stop();
     }
@@ -496,10 +501,12 @@ public class FriendlyMatchActivity extends BaseActivity implements MatchManagerI
             awayClubSign.setImageResource(R.drawable.fmatch_sign);
         }else {
             String profileImage = friend.getProfile_img();
-            // Only the profile image is null-checked. When it is null, awayProfile keeps the image
-            // of the previously selected friend.
+            // Only the profile image is null-checked. When it is null, awayProfile is cleared.
             if (profileImage != null) {
                 Picasso.with(FriendlyMatchActivity.this).load(profileImage).fit().centerCrop().into(awayProfile);
+            } else {
+                Picasso.with(FriendlyMatchActivity.this).cancelRequest(awayProfile);
+                awayProfile.setImageDrawable(null);
             }
             String sign = friend.getSign_image();
             Picasso.with(FriendlyMatchActivity.this).load(sign).into(awayClubSign);
@@ -514,6 +521,7 @@ public class FriendlyMatchActivity extends BaseActivity implements MatchManagerI
         // A friend is cached only after a successful fetch. A failed fetch is tried again on the
         // next selection.
         if (statsKesh.get(friend.getUser_id()) != null) {
+            setLoadStatistics(false);
             setStatisticsData(statsKesh.get(friend.getUser_id()));
         } else {
             setLoadStatistics(true);
@@ -522,10 +530,12 @@ public class FriendlyMatchActivity extends BaseActivity implements MatchManagerI
                     new Callback<MutualStatistic>() {
                         @Override
                         public void success(MutualStatistic mutualStatistic, Response response) {
-                            setLoadStatistics(false);
-                            setStatisticsData(mutualStatistic);
-                            // Cached after the display, under the friend captured at request time,
-                            // even if another friend has been selected since.
+                            if (selectedFriend != null && selectedFriend.getUser_id() == friend.getUser_id()) {
+                                setLoadStatistics(false);
+                                setStatisticsData(mutualStatistic);
+                            }
+                            // Cached under the friend captured at request time, even if another
+                            // friend has been selected since.
                             statsKesh.put(friend.getUser_id(), mutualStatistic);
                         }
 
@@ -644,9 +654,9 @@ public class FriendlyMatchActivity extends BaseActivity implements MatchManagerI
         tvMoral.setText(WSPref.GENERAL.getPref().getString("user_moral_busters"));
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
-        // The badge is hidden at zero but never made visible again here. After it has been hidden
-        // once, a later nonzero count sets the text on a gone view.
+        // The badge is hidden at zero and shown again for a nonzero count.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
+            tvNewMessages.setVisibility(View.VISIBLE);
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
         } else {
             tvNewMessages.setVisibility(View.GONE);
@@ -804,6 +814,7 @@ public class FriendlyMatchActivity extends BaseActivity implements MatchManagerI
                     @Override
                     public void failure(RetrofitError error) {
                         showConfirmLoader(false);
+                        handleError(error.getLocalizedMessage(), loaderMatchLoader);
                     }
                 });
     }
