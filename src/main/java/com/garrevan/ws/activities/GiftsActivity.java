@@ -144,10 +144,11 @@ public class GiftsActivity extends BaseActivity implements OnDialogClosedListene
         tvMoral.setText(WSPref.GENERAL.getPref().getString("user_moral_busters"));
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
-        // With zero unread messages the badge is hidden. The non-zero branch never sets it back to
-        // visible, so once hidden it stays hidden while this view lives.
+        // With zero unread messages the badge is hidden. The non-zero branch sets it back to
+        // visible, so the badge reappears when new messages arrive.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
