@@ -246,6 +246,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(LoginActivity.this).unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
     }
 
     /**
@@ -256,7 +260,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (GCMHelper.isPlayServicesAvailable(LoginActivity.this)) {
             if (!GCMHelper.isRegistered() || GCMHelper.isPendingRefresh()) {
                 // A new receiver is created and registered on each onResume that needs
-                // registration, and nothing shown here unregisters it.
+                // registration, and onPause unregisters it.
                 broadcastReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
