@@ -202,6 +202,7 @@ public class ManualLoginActivity extends BaseActivity {
                     ManualLoginActivity.this.startActivity(dashboardIntent);
                     finish();
                 } else {
+                    showAndHideContent(true);
                     if (user.getError().getMessage() != null) {
                         showAndHideContent(true);
                         Toast.makeText(ManualLoginActivity.this, user.getError().getMessage(), Toast.LENGTH_SHORT).show();
