@@ -393,14 +393,14 @@ public class MatchActivity extends BaseActivity implements
         super.onResume();
         SoundUtils.getInstance().playTheme(R.raw.bck_match, this);
         EventBus.getDefault().registerSticky(this);
-        // A minute above 0 means the match loop is already running, so the socket is reconnected
-        // after onPause dropped it. Before that, the first match load opens it.
-        if (currentMatchTimerMinute > 0 && !connection.isConnected()) {
+        // Once the match loop has been started, the socket is reconnected after onPause dropped
+        // it. Before that, the first match load opens it.
+        if (matchTimerHandler != null && !connection.isConnected()) {
             connection.connect(socketUri, socketHandler);
         }
-        // 90 is the value the loop sets at full time, so a return from the background after full
-        // time shows the end screen once.
-        if (currentMatchTimerMinute == 90 && !isEndMatchScreenShown)
+        // 90 with "FT" on the timer is the state the loop sets at full time, so a return from the
+        // background after full time shows the end screen once.
+        if (currentMatchTimerMinute == 90 && "FT".equals(tvMatchTimer.getText().toString()) && !isEndMatchScreenShown)
             showEndMatchScreen();
     }
 
@@ -426,7 +426,12 @@ public class MatchActivity extends BaseActivity implements
         super.onDestroy();
         if (runnable != null)
             matchTimerHandler.removeCallbacks(runnable);
-
+        if (matchTimerHandler != null)
+            matchTimerHandler.removeCallbacksAndMessages(null);
+        if (scaleHandler != null)
+            scaleHandler.removeCallbacks(scaleRunnable);
+        if (timer != null)
+            timer.cancel();
 
     }
 
@@ -957,7 +962,7 @@ public class MatchActivity extends BaseActivity implements
                     return integer.intValue() == t1.intValue() ? 0 : (integer < t1 ? -1 : 1);
                 }
             });
-            if (index == -1) {
+            if (index < 0) {
                 Log.d("TEST GOAL DIF", "WRONG LIVE goal  MINUTE!!! " + min);
             }
         }
@@ -968,7 +973,7 @@ public class MatchActivity extends BaseActivity implements
                     return integer.intValue() == t1.intValue() ? 0 : (integer < t1 ? -1 : 1);
                 }
             });
-            if (index == -1) {
+            if (index < 0) {
                 Log.d("TEST GOAL DIF", "WRONG LIVE highlight MINUTE!!! " + min);
             }
         }
@@ -1655,8 +1660,8 @@ public class MatchActivity extends BaseActivity implements
     }
 
     /**
-     * Counts minutes in [fromMinute, toMinute) that have live data. Minutes with no MatchMinute
-     * are skipped.
+     * Counts minutes in [fromMinute, toMinute) that have live data whose sequence is not dirty,
+     * the same minutes prepareSequences sends. Minutes with no MatchMinute are skipped.
      */
     private int countLiveComments(int fromMinute, int toMinute) {
         int cnt = 0;
@@ -1665,8 +1670,12 @@ public class MatchActivity extends BaseActivity implements
             if (minute == null)
                 continue;
 
-            if (minute.getLive() != null)
-                ++cnt;
+            if (minute.getLive() != null) {
+                Live live = new Live(minute.getLive());
+                adaptSequence(toMinute, minute.getMin(), live, minute.getTeam());
+                if (!isDirty(new Gson().toJson(live)))
+                    ++cnt;
+            }
         }
 
         return cnt;
@@ -1804,9 +1813,9 @@ public class MatchActivity extends BaseActivity implements
         //ascending sort
         int ret = -1;
         Set<Map.Entry<Integer, Integer>> redCardSet = redCardData.entrySet();
-        // redCardData is a TreeMap, so its entries come in ascending key order. Each key above
-        // fromMinute overwrites ret, which leaves the last, largest key. A later key past 45 in
-        // the first half clamps the result to 46.
+        // redCardData is a TreeMap, so its entries come in ascending key order. The first key
+        // above fromMinute sets ret and ends the walk. A key past 45 in the first half clamps the
+        // result to 46.
         for (Map.Entry<Integer, Integer> redCardEntry : redCardSet) {
             if (redCardEntry.getKey() > fromMinute) {
                 if (firstHalf && redCardEntry.getKey() > 45) {
@@ -1814,6 +1823,7 @@ public class MatchActivity extends BaseActivity implements
                 } else {
                     ret = redCardEntry.getKey();
                 }
+                break;
             }
         }
 
@@ -2263,9 +2273,9 @@ public class MatchActivity extends BaseActivity implements
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Close code 4 gets no dialog. Any other close stops the match loop after 3 s
-                    // and offers a restart of the activity.
-                    if (code != 4) {
+                    // A normal close, asked for by the app, gets no dialog. Any other close stops
+                    // the match loop after 3 s and offers a restart of the activity.
+                    if (code != CLOSE_NORMAL) {
                         matchTimerHandler.removeCallbacks(runnable);
                         Utils.createNoNetworkDialog(MatchActivity.this, 1, new NoNetworkConnectionDialog.Callback() {
                             @Override
