@@ -287,12 +287,17 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
 
         // The match manager is rebuilt on every resume so the header reflects the latest saved
         // next match.
+        if (matchManager != null) {
+            matchManager.cancelTimer();
+        }
         fillNextMatch();
         if(!matchManager.getIsMatchScheduled() && !matchManager.getIsMatchInProgress()){
             isClickActive = false;
             counter.start();
         }else{
             showNotAvailable();
+            counter.stop();
+            counter.start();
         }
 
 
@@ -307,6 +312,14 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
         // background.
         matchManager.cancelTimer();
         counter.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -374,6 +387,7 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
         // The badge is shown only for a positive unread count.
         if( WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0){
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         }else{
             tvNewMessages.setVisibility(View.GONE);
         }
@@ -954,6 +968,9 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
         // The countdown is started 10,000 ms short of the match time, so it reaches zero ten
         // seconds before kickoff. For example, a match 3,600,000 ms away gives a 3,590,000 ms
         // timer, and the first display reads 00:59:50.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeinMiliseconds - 10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1085,6 +1102,7 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
 
             @Override
             public void failure(RetrofitError error) {
+                whichApiCallCanRetry = 2;
                 stopRotateAnimation();
                  Utils.handleErrorResponse(error.getLocalizedMessage(), OneOnOneActivity.this, container, rlLoading, rlNetworkRetry);
             }
@@ -1154,7 +1172,7 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
             if (!matchManager.getIsMatchInProgress()){
                 // This restores the countdown views when the match is no longer in progress, for
                 // example after they were hidden for a previous match.
-                if(tvTimer.getVisibility() == View.INVISIBLE){
+                if(ivMatchGo.getVisibility() == View.VISIBLE){
 
                     tvForbiddenText.setVisibility(View.VISIBLE);
                     tvStarts.setVisibility(View.VISIBLE);
@@ -1174,6 +1192,10 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
 
         else if(cnt != null){
             CountDownItem.RemainingTime remainingTime = cnt.getRemainingTime();
+            tvTimer.setText(String.format("%1$02d%2$s %3$02d%4$s %5$02d%6$s",
+                    remainingTime.getHours(), "h" ,
+                    remainingTime.getMinutes(), "m",
+                    remainingTime.getSeconds(), "s"));
             // When the forbidden period reaches zero, the counter stops and the start screen is
             // reloaded from the server.
             if(remainingTime.getTotalSeconds() == 0){
@@ -1492,7 +1514,7 @@ public class OneOnOneActivity extends BaseActivity implements OnDialogClosedList
                             stopTimerForWaiting();
                             setPlayPartVisible(true);
                             Utils.createNoNetworkDialog(OneOnOneActivity.this);
-                        }else if(code != 4){
+                        }else if(code != CLOSE_NORMAL){
                             Utils.createNoNetworkDialog(OneOnOneActivity.this, 1, new NoNetworkConnectionDialog.Callback() {
                                 @Override
                                 public void onRetry(int errorCode) {
