@@ -565,6 +565,7 @@ public class PaymentActivity extends BaseActivity implements MatchManagerInterfa
                             Toast.makeText(PaymentActivity.this,
                                     error, Toast.LENGTH_LONG).show();
                             LoginManager.getInstance().logOut();
+                            setInitLoading(true);
                         } else {
                             if (object.getLogout().equals("false")) {
                                 fbConnectLayout.setVisibility(View.GONE);
@@ -609,6 +610,7 @@ public class PaymentActivity extends BaseActivity implements MatchManagerInterfa
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
