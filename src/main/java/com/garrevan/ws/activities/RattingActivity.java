@@ -333,11 +333,13 @@ public class RattingActivity extends BaseActivity implements MatchManagerInterfa
                     .load(me.getSign_image())
                     .into(ivSign);
 
-            // The rank is shown only when it is positive. placeNum is never hidden again, so a
+            // The rank is shown only when it is positive. Otherwise placeNum is hidden, so no
             // value from an earlier type stays shown when the new rank is 0.
             if (me.getRank() > 0){
                 placeNum.setText(Long.toString(me.getRank()));
                 placeNum.setVisibility(View.VISIBLE);
+            } else {
+                placeNum.setVisibility(View.INVISIBLE);
             }
 
             tvGroup.setText(me.getGroup());
@@ -367,11 +369,11 @@ public class RattingActivity extends BaseActivity implements MatchManagerInterfa
                         @Override
                         public void onDataLoaded(RankingResponse data) {
                             addToCache(data);
-                            // This signals a change over the range starting at the new offset and
-                            // covering as many rows as came back. It is not an insert, so it
-                            // relies on how RattingAdapter counts its items.
-                            adapter.notifyItemRangeChanged(
-                                    data.getOffset(), data.getUsers().size());
+                            // This signals an insert of the rows that came back, at the end of
+                            // the cached list they were appended to.
+                            int added = data.getUsers().size();
+                            adapter.notifyItemRangeInserted(
+                                    dataCache.get(rankType).getUsers().size() - added, added);
                         }
                     });
                 }
@@ -499,11 +501,12 @@ public class RattingActivity extends BaseActivity implements MatchManagerInterfa
         tvMoral.setText(WSPref.GENERAL.getPref().getString("user_moral_busters"));
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
-        // GONE is never reversed in this method. Once hidden, the unread badge stays hidden on
-        // later fillFooter calls until the activity is recreated.
+        // The unread badge is shown with its count when there are unread messages, and hidden
+        // otherwise.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(
                     WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
