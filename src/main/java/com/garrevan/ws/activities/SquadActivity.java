@@ -788,10 +788,16 @@ public class SquadActivity extends BaseActivity implements OnDialogClosedListene
                                      @Override
                                      public void failure(RetrofitError error) {
                                          whichApiCallCanRetry = 1;
+                                         setInitLoading(true);
+                                         tvSaveChangeInFirst.setVisibility(View.VISIBLE);
+                                         isChangePlayerInFirst = true;
+                                         Utils.handleErrorResponse(error.getLocalizedMessage(),
+                                                                   SquadActivity.this, squadContainer,
+                                                                   rlLoading, rlNetworkRetry);
                                      }
                                  });
             // The button is hidden and the dirty flag is cleared right away, without waiting for
-            // the server reply. A failed save only sets the retry code.
+            // the server reply. A failed save shows both again and reports the error.
             WSAnimations.playOnClickAnimationImageVide(SquadActivity.this, tvSaveChangeInFirst);
             tvSaveChangeInFirst.setVisibility(View.GONE);
             isChangePlayerInFirst = false;
@@ -1012,9 +1018,11 @@ public class SquadActivity extends BaseActivity implements OnDialogClosedListene
         setUpEmptyPositionsOnField(possibilityPositionViewHashMap);
         setUpSub(squad);
         setUpRes(squad);
-        // strategyFragment is set only when no match is scheduled or in progress. When the squad
-        // is available in those states, this would be called on null.
-        strategyFragment.setTactics(squad.getTactics());
+        // strategyFragment is set only when no match is scheduled or in progress, so the tactics
+        // are passed only when it exists.
+        if (strategyFragment != null) {
+            strategyFragment.setTactics(squad.getTactics());
+        }
     }
 
     private void setUpEmptyPositionsOnField(HashMap<Integer, PossibilityPositionView> possibilityPositionViewHashMap) {
