@@ -1223,7 +1223,7 @@ public class BudgetActivity extends BaseActivity implements OnDialogClosedListen
             if (!matchManager.getIsMatchInProgress()) {
                 // Brings the countdown views back if they were hidden, then updates the time as
                 // hh:mm:ss.
-                if (tvTimer.getVisibility() == View.INVISIBLE) {
+                if (tvTimer.getVisibility() != View.VISIBLE) {
                     ivMatchGo.setVisibility(View.INVISIBLE);
                     tvInfo.setVisibility(View.VISIBLE);
                     llTimer.setVisibility(View.VISIBLE);

@@ -401,6 +401,7 @@ public class SquadActivity extends BaseActivity implements OnDialogClosedListene
 
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
@@ -1822,7 +1823,7 @@ public class SquadActivity extends BaseActivity implements OnDialogClosedListene
             startBlinkAnimation();
         }
         if (cntMatch != null && !matchManager.getIsMatchInProgress()) {
-            if (tvTimer.getVisibility() == View.INVISIBLE) {
+            if (tvTimer.getVisibility() != View.VISIBLE) {
                 ivMatchGo.setVisibility(View.INVISIBLE);
                 tvInfo.setVisibility(View.VISIBLE);
                 llTimer.setVisibility(View.VISIBLE);

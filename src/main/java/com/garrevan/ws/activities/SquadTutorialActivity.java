@@ -449,6 +449,7 @@ public class SquadTutorialActivity extends BaseActivity implements OnDialogClose
 
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
@@ -1628,7 +1629,7 @@ public class SquadTutorialActivity extends BaseActivity implements OnDialogClose
                 startBlinkAnimation();
             }
             if (!matchManager.getIsMatchInProgress()) {
-                if (tvTimer.getVisibility() == View.INVISIBLE) {
+                if (tvTimer.getVisibility() != View.VISIBLE) {
                     ivMatchGo.setVisibility(View.INVISIBLE);
                     tvInfo.setVisibility(View.VISIBLE);
                     llTimer.setVisibility(View.VISIBLE);
