@@ -271,6 +271,13 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.ivHelp)
     public void onHelpClick() {
         // The help dialog opens only when the nudge animation ends, so the sound and the animation
@@ -410,11 +417,11 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
         tvMoral.setText(WSPref.GENERAL.getPref().getString("user_moral_busters"));
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
-        // The unread badge is hidden when the count is zero but is never made visible again here.
-        // The EbusUnreadMessageCounter handler shows it again.
-        if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0)
+        // The unread badge is hidden when the count is zero and shown again when it is above zero.
+        if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
+            tvNewMessages.setVisibility(View.VISIBLE);
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
-        else
+        } else
             tvNewMessages.setVisibility(View.GONE);
     }
 
@@ -597,7 +604,7 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
             @Override
             public void success(CurrentBuild currentBuild, Response response) {
                 // A successful HTTP reply can still carry an error in its body. In that case
-                // nothing changes and no message is shown.
+                // nothing changes and the error is shown in a toast.
                 if (currentBuild.getError() == null) {
                     SoundUtils.getInstance().crossFadeToTheme(R.raw.inprogress, getBaseContext());
                     double currentMoney = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_bank_money", "0"));
@@ -625,6 +632,8 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
 
                     // Sticky, so a dashboard that registers later still gets the refresh.
                     EventBus.getDefault().postSticky(new EbusRefreshDashboardNotifications());
+                } else {
+                    Toast.makeText(getBaseContext(), String.valueOf(currentBuild.getError()), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -780,7 +789,7 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
         // Caps the zoom at 2 before the image loads.
         ivStadionBackground.setMaxZoom(2);
         // Stadium data is applied only after the background loads. If the image fails, onError
-        // does nothing and the loader stays up.
+        // shows the retry panel instead.
         Picasso.with(getBaseContext()).load(stadionImage).into(ivStadionBackground, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
@@ -807,6 +816,9 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
 
             @Override
             public void onError() {
+                hideInitialLoader();
+                rlTimeoutRetry.setVisibility(View.VISIBLE);
+                tvRetry.setText(getString(R.string.retry_message));
             }
         });
     }
@@ -1371,8 +1383,8 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
         // if fail finish animation and show fail alert
         long tokens = Long.parseLong(WSPref.GENERAL.getPref().getString("user_tokens"));
         // The price is worked out again from the last tick, with the same formula as
-        // setTimerValue. A seconds field of 0 is taken to mean the build has finished.
-        if (mDisplaySeconds > 0) {
+        // setTimerValue. A remaining time of 0 is taken to mean the build has finished.
+        if (mDisplayDays > 0 || mDisplayHours > 0 || mDisplayMinutes > 0 || mDisplaySeconds > 0) {
             int speedUpBuildNum = (mDisplayDays * 4) + 1 + (int) Math.ceil(mDisplayHours / 6);
             int fastBuilNowPriceInTokens = (int) (speedUpBuildNum * BUILD_NOW_PRICE);
             if (tokens >= fastBuilNowPriceInTokens) {
@@ -1452,8 +1464,10 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
 
     public void onEvent(EbusThemeSetting themeSetting) {
         if (themeSetting.isOn()) {
-            // Picks the theme by whether a build is in progress. This assumes stadium data has
-            // loaded, because stadionPartManager stays null until then.
+            // Picks the theme by whether a build is in progress. Before stadium data has loaded,
+            // stadionPartManager is null and setStadionData picks the theme later.
+            if (stadionPartManager == null)
+                return;
             String currentBuildPartName = stadionPartManager.getCurrentBuild().getPart();
             if (currentBuildPartName != null) {
                 SoundUtils.getInstance().playTheme(R.raw.inprogress, getBaseContext());
