@@ -170,6 +170,7 @@ public class StartActivity extends AppCompatActivity {
     void retry() {
         // The retry panel is hidden after the request is queued; the callbacks run later, so a
         // failure can show it again.
+        isGettingConfig = false;
         getConfig();
         rlTimeoutRetry.setVisibility(View.GONE);
     }
