@@ -262,9 +262,8 @@ public class TrainingTutorialActivity extends BaseActivity implements TrainingVi
     private DisplayMetrics metrics;
     private boolean playThemeSound = false;
     /**
-     * Only set when a match is scheduled or in progress. onTick skips all of its timer work while
-     * this is null, so on the normal training path the header and training countdowns are not
-     * updated from here.
+     * Only set when a match is scheduled or in progress. onTick skips the header countdown while
+     * this is null; the training countdowns are still updated.
      */
     private FriendlyMatchActivity.FriendlyMatchTimer cnt;
 
@@ -393,10 +392,11 @@ public class TrainingTutorialActivity extends BaseActivity implements TrainingVi
         tvMoral.setText(WSPref.GENERAL.getPref().getString("user_moral_busters"));
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
-        // With no unread messages the badge is hidden. Nothing in this method shows it again, so
-        // it stays hidden once the count drops to 0 until the activity is recreated.
+        // With no unread messages the badge is hidden. It is shown again once the count is
+        // positive.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
@@ -816,6 +816,8 @@ public class TrainingTutorialActivity extends BaseActivity implements TrainingVi
         if (this.cnt != null) {
             CountDownItem.RemainingTime remainingTime = this.cnt.getRemainingTime();
             tvTimer.setText(String.format("%1$02d:%2$02d:%3$02d", remainingTime.getHours(), remainingTime.getMinutes(), remainingTime.getSeconds()));
+        }
+        if (trainingPresenter != null) {
 
             //Update training timers
             if (trainingPresenter.getTrainingStretching() != null) {
