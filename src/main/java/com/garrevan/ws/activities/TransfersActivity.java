@@ -353,9 +353,10 @@ public class TransfersActivity extends BaseActivity implements CompoundFilterBut
         tvMoral.setText(WSPref.GENERAL.getPref().getString("user_moral_busters"));
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
-        // Zero unread messages hides the badge. It is shown again only through the unread counter
+        // Zero unread messages hides the badge. It is shown again here or through the unread counter
         // event.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
+            tvNewMessages.setVisibility(View.VISIBLE);
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
         } else {
             tvNewMessages.setVisibility(View.GONE);
