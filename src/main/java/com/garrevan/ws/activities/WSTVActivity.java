@@ -171,7 +171,8 @@ public class WSTVActivity extends BaseActivity implements
 	private void play(boolean next) {
 		Log.e("CHECK PREw", "curMIn - " + currentMinutePlay);
 		if (next) {
-			currentMinutePlay = currentMinutePlay == -1 ? liveDataAnimationDuration.firstKey()
+			currentMinutePlay = currentMinutePlay == -1
+					? (liveDataAnimationDuration.isEmpty() ? null : liveDataAnimationDuration.firstKey())
 					: liveDataAnimationDuration.higherKey(currentMinutePlay);
 		}
 
@@ -407,6 +408,8 @@ public class WSTVActivity extends BaseActivity implements
 								@Override
 								public void failure(RetrofitError error) {
                                     Utils.crashlyticsLog(error.getMessage());
+									Utils.handleErrorResponse(error.getLocalizedMessage(), WSTVActivity.this,
+											null, rlLoading, rlNetworkRetry);
 								}
 							}
 					);
@@ -584,7 +587,8 @@ public class WSTVActivity extends BaseActivity implements
 		int cnt = 0;
 		for (int i = fromMinute; i < toMinute; i++) {
 			MatchMinute minute = match.getComments().get(i);
-			if (minute != null && minute.getLive() != null) {
+			if (minute != null && minute.getLive() != null
+					&& !isDirty(new Gson().toJson(new Live(minute.getLive())))) {
 				cnt++;
 			}
 		}
