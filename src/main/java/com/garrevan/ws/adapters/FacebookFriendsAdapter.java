@@ -117,8 +117,13 @@ public class FacebookFriendsAdapter extends RecyclerView.Adapter {
         if (friend.getPicture() != null)
         {
             Picasso.with(dialog.getContext()).load(friend.getPicture().getData().getUrl()).into(((FacebookFriendsHolder)holder).userImage);
-            ((FacebookFriendsHolder)holder).wsImage.setVisibility(isWS(friend.getId()) ? View.VISIBLE : View.GONE);
         }
+        else
+        {
+            Picasso.with(dialog.getContext()).cancelRequest(((FacebookFriendsHolder)holder).userImage);
+            ((FacebookFriendsHolder)holder).userImage.setImageDrawable(null);
+        }
+        ((FacebookFriendsHolder)holder).wsImage.setVisibility(isWS(friend.getId()) ? View.VISIBLE : View.GONE);
 
         // Only the first bind adds the listener. It reads the position on each click, so recycled
         // holders stay correct.
