@@ -62,6 +62,11 @@ public class FacebookFriendsMatchAdapter extends RecyclerView.Adapter {
         {
             Picasso.with(friendlyMatchActivity).load(friend.getProfile_img()).into(((FacebookFriendsHolder) holder).userImage);
         }
+        else
+        {
+            Picasso.with(friendlyMatchActivity).cancelRequest(((FacebookFriendsHolder) holder).userImage);
+            ((FacebookFriendsHolder) holder).userImage.setImageDrawable(null);
+        }
 
         // Only friends who are not Facebook friends can be removed, and not while selected. The
         // listener is cleared on the other path because holders are recycled.
@@ -103,11 +108,16 @@ public class FacebookFriendsMatchAdapter extends RecyclerView.Adapter {
                             // comes from the bind check.
                             RecyclerView.ViewHolder last_selected_view_holder = rvFriends.findViewHolderForAdapterPosition(selected_adapter_position);
 
-                            if (last_selected_view_holder != null)
+                            if (last_selected_view_holder != null) {
                                 last_selected_view_holder.itemView.setSelected(false);
+                                if (!friendsWithWS.getWsFriends().get(selected_adapter_position).isFb_friend())
+                                    ((FacebookFriendsHolder) last_selected_view_holder).remove.setVisibility(View.VISIBLE);
+                            }
                         }
 
                             selected_adapter_position = holder.getAdapterPosition();
+
+                            ((FacebookFriendsHolder) holder).remove.setVisibility(View.GONE);
 
                             WSAnimations.playOnClickAnimationImageVide(friendlyMatchActivity, holder.itemView);
 
