@@ -119,13 +119,14 @@ public class GiftPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * A value of exactly "0" is blanked and dimmed, not shown. Alpha is never reset to 1 for
-     * non-zero values, so recycled views stay dimmed. A null value throws.
+     * A value of exactly "0" is blanked and dimmed, not shown. Alpha is reset to 1 for
+     * non-zero values, so recycled views show them at full opacity. A null value throws.
      */
     private void setValue( TextView view, String value ) {
-        if ( value.compareTo("0") != 0 )
+        if ( value.compareTo("0") != 0 ) {
+            view.setAlpha(1f);
             view.setText(value);
-        else {
+        } else {
             view.setAlpha(0.5f);
             view.setText(" ");
         }
