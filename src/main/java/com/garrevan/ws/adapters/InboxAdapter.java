@@ -60,7 +60,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // unread in bold.
         if(TextUtils.equals(message.getStatus(), "1")){
             // Passing the current typeface keeps the font family and changes only the weight.
-            myViewHolder.tvMessageText.setTypeface(myViewHolder.tvMessageText.getTypeface(), Typeface.NORMAL);
+            myViewHolder.tvMessageText.setTypeface(Typeface.create(myViewHolder.tvMessageText.getTypeface(), Typeface.NORMAL));
             myViewHolder.rlBackground.setBackgroundResource(R.drawable.bck_inbox_item_read);
         }
         else{
@@ -107,6 +107,7 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         }
         else {
             myViewHolder.ivMessageType.setImageResource(R.drawable.icon_message_ws);
+            myViewHolder.rlAnchorBackground.setBackgroundResource(R.drawable.bck_anchor_empty);
         }
     }
 
