@@ -95,14 +95,17 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           groupHolder.tvClub1Gd.setText(calculateGD(club.getGoalsDiff()));
           groupHolder.tvClub1Pts.setText(club.getPoints());
 
-          // The emblem is only requested when the club has a sign image. Otherwise the request is
-          // skipped and the ImageView keeps what it showed before.
+          // The emblem is only requested when the club has a sign image. Otherwise any pending
+          // request is cancelled and the ImageView shows the default club sign.
           if (!TextUtils.isEmpty(club.getSignImage())) {
             Picasso.with(context)
                 .load(club.getSignImage())
                 .fit().centerCrop()
                 .placeholder(R.drawable.club_sign).error(R.drawable.club_sign)
                 .into(groupHolder.ivClub1Emblem);
+          } else {
+            Picasso.with(context).cancelRequest(groupHolder.ivClub1Emblem);
+            groupHolder.ivClub1Emblem.setImageResource(R.drawable.club_sign);
           }
 
           // The flag URL is built from the country value as given, without upper-casing. A country
@@ -141,6 +144,9 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .placeholder(R.drawable.club_sign)
                 .error(R.drawable.club_sign)
                 .into(groupHolder.ivClub2Emblem);
+          } else {
+            Picasso.with(context).cancelRequest(groupHolder.ivClub2Emblem);
+            groupHolder.ivClub2Emblem.setImageResource(R.drawable.club_sign);
           }
 
           countryFlag = "https://cdn.sportsapp.example/public/general/images/flags/"
@@ -177,6 +183,9 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .fit().centerCrop()
                 .placeholder(R.drawable.club_sign).error(R.drawable.club_sign)
                 .into(groupHolder.ivClub3Emblem);
+          } else {
+            Picasso.with(context).cancelRequest(groupHolder.ivClub3Emblem);
+            groupHolder.ivClub3Emblem.setImageResource(R.drawable.club_sign);
           }
 
           countryFlag = "https://cdn.sportsapp.example/public/general/images/flags/"
@@ -212,6 +221,9 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .fit().centerCrop()
                 .placeholder(R.drawable.club_sign).error(R.drawable.club_sign)
                 .into(groupHolder.ivClub4Emblem);
+          } else {
+            Picasso.with(context).cancelRequest(groupHolder.ivClub4Emblem);
+            groupHolder.ivClub4Emblem.setImageResource(R.drawable.club_sign);
           }
 
           countryFlag = "https://cdn.sportsapp.example/public/general/images/flags/"
