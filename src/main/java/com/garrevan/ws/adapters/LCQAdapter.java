@@ -82,8 +82,7 @@ public class LCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // findWinner would parse scores that may not be set yet.
             pairgroupHolder.ivWinnerEmblem.setVisibility(View.VISIBLE);
             ClubResult winner = findWinner(match1, match2);
-            // With no emblem URL the winner view stays visible but keeps whatever image it had
-            // before, which on a recycled holder may belong to another pair.
+            // With no emblem URL the winner view stays visible and shows the default club sign.
             if (!TextUtils.isEmpty(winner.getEmblem())) {
                 Picasso.with(context)
                         .load(winner.getEmblem())
@@ -92,6 +91,8 @@ public class LCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .placeholder(R.drawable.club_sign)
                         .error(R.drawable.club_sign)
                         .into(pairgroupHolder.ivWinnerEmblem);
+            } else {
+                clearEmblem(pairgroupHolder.ivWinnerEmblem);
             }
         } else {
             // Hidden explicitly so a recycled holder does not keep a previous pair's winner.
@@ -176,8 +177,8 @@ public class LCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void setClubsEmblem(MatchKnockoutCL match1, MatchKnockoutCL match2, PairHolder pairgroupHolder) {
-        // An emblem is loaded only when a URL is present. With an empty URL the view keeps its
-        // previous image, which a recycled holder may carry over from another pair.
+        // An emblem is loaded only when a URL is present. With an empty URL the view shows the
+        // default club sign.
         if (!TextUtils.isEmpty(match1.getHomeSignImage()))
             Picasso.with(context)
                     .load(match1.getHomeSignImage())
@@ -186,6 +187,7 @@ public class LCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP1club1Emblem);
+        else clearEmblem(pairgroupHolder.ivP1club1Emblem);
 
         if (!TextUtils.isEmpty(match1.getAwaySignImage()))
             Picasso.with(context)
@@ -195,6 +197,7 @@ public class LCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP1club2Emblem);
+        else clearEmblem(pairgroupHolder.ivP1club2Emblem);
 
         if (!TextUtils.isEmpty(match2.getHomeSignImage()))
             Picasso.with(context)
@@ -204,6 +207,7 @@ public class LCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP2club1Emblem);
+        else clearEmblem(pairgroupHolder.ivP2club1Emblem);
 
         if (!TextUtils.isEmpty(match2.getAwaySignImage()))
             Picasso.with(context)
@@ -213,6 +217,12 @@ public class LCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP2club2Emblem);
+        else clearEmblem(pairgroupHolder.ivP2club2Emblem);
+    }
+
+    private void clearEmblem(ImageView view) {
+        Picasso.with(context).cancelRequest(view);
+        view.setImageResource(R.drawable.club_sign);
     }
 
     private void setScoreOrTime(MatchKnockoutCL match1, MatchKnockoutCL match2, PairHolder pairgroupHolder) {
