@@ -85,8 +85,8 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (isBothMatchFinished(match1, match2)) {
             pairgroupHolder.ivWinnerEmblem.setVisibility(View.VISIBLE);
             ClubResult winner = findWinner(match1, match2);
-            // When the winner has no emblem, Picasso is not called and ivWinnerEmblem stays
-            // visible with whatever drawable it held before.
+            // When the winner has no emblem, any pending request is cancelled and ivWinnerEmblem
+            // shows the default club sign.
             if (!TextUtils.isEmpty(winner.getEmblem())) {
                 Picasso.with(context).load(winner.getEmblem())
                         .fit()
@@ -94,6 +94,9 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .placeholder(R.drawable.club_sign)
                         .error(R.drawable.club_sign)
                         .into(pairgroupHolder.ivWinnerEmblem);
+            } else {
+                Picasso.with(context).cancelRequest(pairgroupHolder.ivWinnerEmblem);
+                pairgroupHolder.ivWinnerEmblem.setImageResource(R.drawable.club_sign);
             }
         } else {
             pairgroupHolder.ivWinnerEmblem.setVisibility(View.GONE);
@@ -207,6 +210,9 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP1club1Emblem);
+        } else {
+            Picasso.with(context).cancelRequest(pairgroupHolder.ivP1club1Emblem);
+            pairgroupHolder.ivP1club1Emblem.setImageResource(R.drawable.club_sign);
         }
         if (!TextUtils.isEmpty(match1.getAwaySignImage())) {
             Picasso.with(context).load(match1.getAwaySignImage())
@@ -215,6 +221,9 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP1club2Emblem);
+        } else {
+            Picasso.with(context).cancelRequest(pairgroupHolder.ivP1club2Emblem);
+            pairgroupHolder.ivP1club2Emblem.setImageResource(R.drawable.club_sign);
         }
 
         //Pair2
@@ -225,6 +234,9 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP2club1Emblem);
+        } else {
+            Picasso.with(context).cancelRequest(pairgroupHolder.ivP2club1Emblem);
+            pairgroupHolder.ivP2club1Emblem.setImageResource(R.drawable.club_sign);
         }
         if (!TextUtils.isEmpty(match2.getAwaySignImage())) {
             Picasso.with(context).load(match2.getAwaySignImage())
@@ -233,6 +245,9 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .placeholder(R.drawable.club_sign)
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP2club2Emblem);
+        } else {
+            Picasso.with(context).cancelRequest(pairgroupHolder.ivP2club2Emblem);
+            pairgroupHolder.ivP2club2Emblem.setImageResource(R.drawable.club_sign);
         }
     }
 
