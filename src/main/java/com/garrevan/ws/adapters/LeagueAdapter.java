@@ -81,17 +81,21 @@ public class LeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // numeric, which would stop the bind.
             setForm(holder, club.getForm(), Integer.parseInt(club.getUserId()));
 
-            // With no sign image the ImageView is left as it was, so a recycled row can keep the
-            // previous club's icon.
+            // With no sign image the default sign is shown.
             if (!TextUtils.isEmpty(club.getSignImage())) {
                 Picasso.with(context).load(club.getSignImage()).fit().centerCrop()
                         .placeholder(R.drawable.club_sign)
                         .error(R.drawable.club_sign).into(holder.ivClubIcon);
+            } else {
+                Picasso.with(context).cancelRequest(holder.ivClubIcon);
+                holder.ivClubIcon.setImageResource(R.drawable.club_sign);
             }
 
             //Show UP/ Down
             switch (club.getPositionUpDown()) {
                 case "":
+                    Picasso.with(context).cancelRequest(holder.ivPositionUpDown);
+                    holder.ivPositionUpDown.setImageDrawable(null);
                     break;
                 case "up":
                     Picasso.with(context).load(R.drawable.league_up).fit()
@@ -157,8 +161,8 @@ public class LeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         // Visibility is set after coloring so unused slots from a recycled row are hidden; a list
-        // longer than eight matches no case and leaves visibility as it was.
-        showFormData(holder, forms.size());
+        // longer than eight shows all eight slots.
+        showFormData(holder, Math.min(forms.size(), 8));
     }
 
     /**
