@@ -67,7 +67,7 @@ public class OverviewAdapter extends RecyclerView.Adapter<OverviewAdapter.Overvi
             holder.tvTextHome.setText("");
         }
 
-        // An unknown type leaves the icon untouched, so a recycled row keeps the icon from
+        // An unknown type clears the icon, so a recycled row does not keep the icon from
         // whatever it showed before.
         if (player.getType().equals("start_action")) {
             holder.ivIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_stopwatch));
@@ -81,6 +81,8 @@ public class OverviewAdapter extends RecyclerView.Adapter<OverviewAdapter.Overvi
             holder.ivIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_yellowcard));
         } else if (player.getType().equals("substitution")) {
             holder.ivIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_subs));
+        } else {
+            holder.ivIcon.setImageDrawable(null);
         }
     }
 
