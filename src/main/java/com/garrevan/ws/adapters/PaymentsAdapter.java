@@ -93,9 +93,10 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((RelativeLayout.LayoutParams) payHolder.rlTitle.getLayoutParams()).addRule(RelativeLayout.RIGHT_OF, R.id.discount);
             }
 
-            // An empty offer hides the label. The non-empty branch never sets it back to VISIBLE,
-            // so a recycled row that was hidden stays hidden.
+            // An empty offer hides the label. The non-empty branch sets it back to VISIBLE,
+            // so a recycled row that was hidden shows it again.
             if (!payments.get(position).getOffer().equals("")) {
+                payHolder.ivOffer.setVisibility(View.VISIBLE);
                 payHolder.ivOffer.setImageResource(getOfferLabel(payments.get(position).getOffer()));
             } else {
                 payHolder.ivOffer.setVisibility(View.GONE);
@@ -103,16 +104,22 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             payHolder.ivOfferIllustration.setImageResource(getOfferIllustration(position));
 
+            if (payHolder.timer != null) {
+                payHolder.timer.cancel();
+                payHolder.timer = null;
+            }
+            payHolder.llActionHolder.setVisibility(View.GONE);
+
             // The action date is read as epoch seconds and multiplied by 1000 to get milliseconds.
             // A non-numeric string throws NumberFormatException.
             if (!payments.get(position).getAction().getDate().equals("")) {
                 long currentTime = System.currentTimeMillis();
                 long remainingTime = Long.parseLong(payments.get(position).getAction().getDate()) * 1000 - currentTime;
-                // An action that has already expired gets no timer, and its holder visibility is
-                // left as is. Price and credits are still filled in below.
+                // An action that has already expired gets no timer, and its action section stays
+                // hidden. Price and credits are still filled in below.
                 if (remainingTime > 0) {
-                    // The single timer field is overwritten on each bind. Earlier timers are never
-                    // cancelled and keep writing to their holder, including after it is recycled.
+                    // The single timer field is overwritten on each bind. Each holder keeps its own
+                    // timer, which is cancelled when the holder is bound again.
                     setupTimer(remainingTime, payHolder);
                     payHolder.llActionHolder.setVisibility(View.VISIBLE);
                 }
@@ -291,6 +298,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         };
         timer.start();
+        holder.timer = timer;
     }
 
     public interface OnPaymentClick {
@@ -338,6 +346,8 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextView tvTimerHours;
         public TextView tvTimerMinutes;
         public TextView tvTimerSeconds;
+
+        public CountDownTimer timer;
 
         public PaymentViewHolder(View itemView) {
             super(itemView);
