@@ -42,6 +42,8 @@ public class StadionPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private int currentBuildPossition;
 
+    private CountDownTimer buildProgressTimer;
+
     /**
      * Reads the parts, current levels and permissions once, at construction. Later changes are
      * seen only if the manager returns the same objects.
@@ -278,9 +280,12 @@ public class StadionPartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(timeProgres != null){
             timeProgres.cancel();
         }
+        if(buildProgressTimer != null){
+            buildProgressTimer.cancel();
+        }
         // Counts down from the manager's remaining build time, ticking once per second. The timer
-        // is not kept by the adapter, so only the caller's reference can cancel it later.
-        new CountDownTimer(stadionPartManager.getBuildProgressTimeInMiliseconds(),1000){
+        // is kept by the adapter, so the next call cancels it before starting a new one.
+        buildProgressTimer = new CountDownTimer(stadionPartManager.getBuildProgressTimeInMiliseconds(),1000){
             @Override
             public void onTick(long l) {
                 // The current build view can be null, for example when its row is not bound. Each
