@@ -40,6 +40,7 @@ public class StadionPartsTutorialAdapter extends RecyclerView.Adapter<RecyclerVi
     private StadionCurrentLevels currentPartsLevel;
     private StadionBuildPermisions currentPermisions;
     private int currentBuildPossition;
+    private CountDownTimer buildProgresTimer;
     onPartInfoBuildClick onPartInfoBuildClick;
     onPartInfoConfirmClick onPartInfoConfirmClick;
     onSpeedUpPartBuildClick onSpeedUpPartBuildClick;
@@ -198,18 +199,21 @@ public class StadionPartsTutorialAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     /**
-     * Only the timer passed in is cancelled. The new timer is started but not returned, so a
-     * caller holding the old reference cannot stop it later.
+     * The timer passed in and the one this adapter last started are cancelled. The new timer is
+     * kept by the adapter but not returned, so a caller holding the old reference cannot stop it.
      */
     public void setBuilProgresTimer(CountDownTimer timer) {
 
         if(timer!=null){
             timer.cancel();
         }
+        if(buildProgresTimer!=null){
+            buildProgresTimer.cancel();
+        }
 
         // This ticks once per second over the manager's remaining build time and writes into
         // whichever view the manager reports as the current build view at each tick.
-        new CountDownTimer(stadionPartManager.getBuildProgressTimeInMiliseconds(), 1000) {
+        buildProgresTimer = new CountDownTimer(stadionPartManager.getBuildProgressTimeInMiliseconds(), 1000) {
 
             public void onTick(long millisUntilFinished) {
 
