@@ -87,9 +87,11 @@ public class StatisticAdapter extends RecyclerView.Adapter<StatisticAdapter.Stat
 
         scaleAnimation.setFillAfter(true);
 
-        final int color= tvValue.getCurrentTextColor();
-        // The value shows in white while animating. The original color is captured first and
-        // restored when the second, shrinking step ends.
+        final Object savedColor = tvValue.getTag(tvValue.getId());
+        final int color= savedColor instanceof Integer ? (Integer) savedColor : tvValue.getCurrentTextColor();
+        tvValue.setTag(tvValue.getId(), color);
+        // The value shows in white while animating. The original color is kept on the view while a
+        // pulse runs and restored when the second, shrinking step ends.
         tvValue.setTextColor(tvValue.getContext().getResources().getColor(R.color.white));
 
         scale.setAnimationListener(new Animation.AnimationListener() {
@@ -101,6 +103,7 @@ public class StatisticAdapter extends RecyclerView.Adapter<StatisticAdapter.Stat
             @Override
             public void onAnimationEnd(Animation animation) {
                 tvValue.setTextColor(color);
+                tvValue.setTag(tvValue.getId(), null);
             }
 
             @Override
