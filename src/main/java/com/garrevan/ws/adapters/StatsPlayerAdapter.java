@@ -85,6 +85,7 @@ public class StatsPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         setUpPlayerQuality(player, statsPlayerHolder);
 
+        statsPlayerHolder.tvRating.setText("");
         if (match != null) {
             final Double playerRanking = match.getRanking().get(Integer.toString(player.getId()));
 
