@@ -75,9 +75,12 @@ public class TacticsAdapter extends RecyclerView.Adapter<TacticsAdapter.Strategy
 
     @Override
     public int getItemCount() {
-        // Counts only the group visited last by the constructor loop; an empty configList leaves
-        // the list null and this throws.
-        return tacticsActionList.size();
+        // Counts the actions of every group in configList.
+        int count = 0;
+        for (ArrayList<TacticsAction> actions : configList.values()) {
+            count += actions.size();
+        }
+        return count;
     }
 
     public class StrategyViewHolder extends RecyclerView.ViewHolder {
