@@ -221,12 +221,13 @@ public class TaskManagerAdapter
 
 	/**
 	 * Sets the three images for an info row from the task's dash type. Only BUDGET sets
-	 * ivIconValue and only ONE_ON_ONE changes ivIconSign visibility, and neither is reset by other
-	 * cases, so a recycled holder can keep the dollar image or an invisible sign from an earlier
+	 * ivIconValue and ONE_ON_ONE hides ivIconSign, which is shown again for every other task; the
+	 * dollar image is not reset by other cases, so a recycled holder can keep it from an earlier
 	 * task.
 	 */
 	private void setTaskImage(TaskModel task, TaskInfoHolder taskInfoHolder)
 	{
+		taskInfoHolder.ivIconSign.setVisibility(View.VISIBLE);
 		// A switch on a String throws NullPointerException if getImageDashType returns null.
 		switch (task.getImageDashType())
 		{
@@ -303,6 +304,7 @@ public class TaskManagerAdapter
 	 */
 	private void setTaskImageComplete(TaskModel task, TaskCompleteHolder taskInfoHolder)
 	{
+		taskInfoHolder.ivIconSign.setVisibility(View.VISIBLE);
 		switch (task.getImageDashType())
 		{
 			case TRANSFER:
