@@ -67,8 +67,8 @@ public class TrophyRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         setTrophyImage(trophy, creditInfoHolder);
 
         Locale locale = context.getResources().getConfiguration().locale;
-        // Rows with an empty season date keep whatever month and level text the recycled holder
-        // last showed, since the text views are only set in this branch.
+        // Rows with an empty season date have their month and level text cleared, so a recycled
+        // holder does not keep the text it last showed.
         if (!trophy.getSeason_date().equals("")) {
 
             // season date arrives in seconds
@@ -77,6 +77,9 @@ public class TrophyRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 1500000000 becomes 1500000000000. A non-numeric value throws NumberFormatException.
             creditInfoHolder.tvMonth.setText(Utils.convertSessionDateToString(seasion_date, locale));
             creditInfoHolder.tvLevel.setText("Level " + trophy.getLevel());
+        } else {
+            creditInfoHolder.tvMonth.setText("");
+            creditInfoHolder.tvLevel.setText("");
         }
     }
 
