@@ -126,6 +126,7 @@ public class BudgetBonusesAdapter extends RecyclerView.Adapter<RecyclerView.View
             int seekBarValue = (int) seekBarValueTemp;
             // Max is reset to 0 before the real max is set, so the setProgress that follows is
             // applied against the new range and not the one left over from a recycled row.
+            sbBonus.setOnSeekBarChangeListener(null);
             sbBonus.setMax(0);
             sbBonus.setMax(seekBarMax);
             sbBonus.setProgress(seekBarValue);
