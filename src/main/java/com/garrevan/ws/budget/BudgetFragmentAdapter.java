@@ -90,8 +90,12 @@ public class BudgetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     itemHolder.ivButton.setOnClickListener(onClickListener);
                 } else {
                     // The button is made INVISIBLE, not GONE, so the row keeps its layout width.
-                    // Click listeners set on a recycled row-0 holder are not cleared here.
+                    // Click listeners set on a recycled row-0 holder are cleared here.
                     itemHolder.ivButton.setVisibility(View.INVISIBLE);
+                    itemHolder.tvColLevel.setOnClickListener(null);
+                    itemHolder.tvColValue.setOnClickListener(null);
+                    itemHolder.tvColName.setOnClickListener(null);
+                    itemHolder.ivButton.setOnClickListener(null);
                 }
 
                 // Levels map to rows 0, 3, 4 and 5, so at least four level entries are needed. Any
@@ -155,15 +159,21 @@ public class BudgetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     itemHolder.ivButton.setOnClickListener(onClickListener);
                 } else {
                     itemHolder.ivButton.setVisibility(View.INVISIBLE);
+                    itemHolder.tvColLevel.setOnClickListener(null);
+                    itemHolder.tvColValue.setOnClickListener(null);
+                    itemHolder.tvColName.setOnClickListener(null);
+                    itemHolder.ivButton.setOnClickListener(null);
                 }
                 break;
         }
 
-        // The last row is bolded as a total. Other rows never reset the typeface, so a recycled
-        // holder can keep the bold style.
+        // The last row is bolded as a total. Other rows reset the typeface to normal.
         if (position == mColName.size() - 1) {
             itemHolder.tvColName.setTypeface(null, Typeface.BOLD);
             itemHolder.tvColValue.setTypeface(null, Typeface.BOLD);
+        } else {
+            itemHolder.tvColName.setTypeface(null, Typeface.NORMAL);
+            itemHolder.tvColValue.setTypeface(null, Typeface.NORMAL);
         }
     }
 
