@@ -152,6 +152,7 @@ public class BudgetSalariesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Resetting the max to 0 first makes the following setMax and setProgress apply from a
             // clean state when a holder is reused.
+            sbSalary.setOnSeekBarChangeListener(null);
             sbSalary.setMax(0);
             sbSalary.setMax(seekBarMax);
             sbSalary.setProgress(seekBarValue);
