@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -137,8 +138,8 @@ public class BudgetSettingsDialog extends BaseDialog implements View.OnClickList
     }
 
     /**
-     * Hides the list and buttons, disables Save and Reset, then loads. On failure, or when the
-     * response is not available, the loading view stays shown and nothing retries.
+     * Hides the list and buttons, disables Save and Reset, then loads. When the response is not
+     * available, the loading view stays shown. On failure the error is shown and Reset is enabled.
      */
     public void getPlayersDataFromAPI() {
         setInitLoading(false);
@@ -183,9 +184,18 @@ public class BudgetSettingsDialog extends BaseDialog implements View.OnClickList
 
             @Override
             public void failure(RetrofitError error) {
-
+                setInitLoading(true);
+                btReset.setAlpha(1.0f);
+                btReset.setEnabled(true);
+                showRequestError();
             }
         });
+    }
+
+    private void showRequestError() {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_LONG).show();
+        }
     }
 
 
@@ -214,8 +224,9 @@ public class BudgetSettingsDialog extends BaseDialog implements View.OnClickList
     }
 
     /**
-     * Sends the values currently held for this TYPE. Only a successful reply hides the loading
-     * overlay. Save and Reset stay disabled until a seek bar drag starts again.
+     * Sends the values currently held for this TYPE. A reply hides the loading overlay. After a
+     * success, Save and Reset stay disabled until a seek bar drag starts again; after a failure
+     * the error is shown and both are enabled.
      */
     public void saveData() {
         setInitLoading(false);
@@ -243,7 +254,9 @@ public class BudgetSettingsDialog extends BaseDialog implements View.OnClickList
                 }
                 @Override
                 public void failure(RetrofitError error) {
-
+                    setInitLoading(true);
+                    onPendingChange(true);
+                    showRequestError();
                 }
             });
 
@@ -271,6 +284,9 @@ public class BudgetSettingsDialog extends BaseDialog implements View.OnClickList
 
                         @Override
                         public void failure(RetrofitError error) {
+                            setInitLoading(true);
+                            onPendingChange(true);
+                            showRequestError();
                         }
                     });
                     break;
@@ -294,7 +310,9 @@ public class BudgetSettingsDialog extends BaseDialog implements View.OnClickList
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            setInitLoading(true);
+                            onPendingChange(true);
+                            showRequestError();
                         }
                     });
                     break;
