@@ -125,6 +125,7 @@ public class BudgetTicketsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Setting max to 0 first drops progress to 0, so the next setProgress registers even
             // when a reused bar held the same value. A stored price above max pins the bar at its
             // end, while the text shows the stored value.
+            sbPrice.setOnSeekBarChangeListener(null);
             sbPrice.setMax(0);
             sbPrice.setMax(maxInt);
             sbPrice.setProgress(value);
