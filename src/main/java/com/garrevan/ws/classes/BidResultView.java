@@ -53,8 +53,7 @@ public class BidResultView extends RelativeLayout{
     }
 
     /**
-     * Hides the success views. The error texts are not made visible here, so they stay hidden if
-     * setBought ran earlier.
+     * Hides the success views and shows the error texts.
      */
     public void setError(String heading, String sub){
         ivBuyNow.setVisibility(GONE);
@@ -65,6 +64,8 @@ public class BidResultView extends RelativeLayout{
 
         tvErrorHeading.setText(heading);
         tvErrorSub.setText(sub);
+        tvErrorHeading.setVisibility(VISIBLE);
+        tvErrorSub.setVisibility(VISIBLE);
     }
 
     /**
