@@ -74,6 +74,7 @@ public class Counter {
 
 	public void start() {
 		stopped = false;
+		lastTick = System.currentTimeMillis();
 
 		// The first tick fires synchronously; the scheduled Task follows one interval later.
 		onTickListener.onTick(); // fire first tick at once to avoid wait
