@@ -63,10 +63,9 @@ public class GraphView extends View {
                 paintText.setColor(textColor);
                 paintText.setTextSize(textSize);
                 paintText.setStyle(Paint.Style.FILL);
-                double max = 0;
-                // Starting min at 100 and max at 0 means values above 100 never lower min and
-                // values below 0 never raise max, e.g. data 150,200 gives min 100.
-                double min = 100;
+                double max = data.get(0);
+                // Min and max start at the first value and are widened over the whole list.
+                double min = data.get(0);
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i) < min) {
                         min = data.get(i);
