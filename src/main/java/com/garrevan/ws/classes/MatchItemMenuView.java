@@ -46,6 +46,7 @@ public class MatchItemMenuView extends RelativeLayout implements
 		String textValue = params.getString(0);
 		Drawable imageDrawable = params.getDrawable(1);
 		boolean selected = params.getBoolean(2, false);
+		params.recycle();
 
 		final TextView tvItemName = (TextView) findViewById(R.id.tvItemName);
 		final ImageView ivItem = (ImageView) findViewById(R.id.ivItem);
