@@ -67,8 +67,7 @@ public class PlayerQualityBudgetView extends LinearLayout{
         // The TypedArray is recycled only after the size has been read from it.
         typedArray.recycle();
 
-        // The layout preview shows the stars at 14dp; setQuality(7) is clamped to 6, so six stars
-        // appear.
+        // The layout preview shows the stars at 14dp; setQuality(7) shows all seven stars.
         if (isInEditMode()) {
             setDimensions(Utils.dp2px(14, getContext()));
             setQuality(7);
@@ -98,11 +97,11 @@ public class PlayerQualityBudgetView extends LinearLayout{
     }
 
     /**
-     * Shows the first N stars and hides the rest. Values above 6 are clamped to 6, so case 7 is
-     * never reached here. Zero, negatives and other unmatched values leave visibility unchanged.
+     * Shows the first N stars and hides the rest. Values above 7 are clamped to 7. Zero, negatives
+     * and other unmatched values leave visibility unchanged.
      */
     public void setQuality(int quality) {
-        switch (quality > 6 ? 6 : quality) {
+        switch (quality > 7 ? 7 : quality) {
             case 1:
                 ivStar1.setVisibility(VISIBLE);
                 ivStar2.setVisibility(GONE);

@@ -96,9 +96,8 @@ public class PlayerQualityView extends LinearLayout {
     }
 
     public void setQuality(int val) {
-        // Values above 6 are clamped, so case 7 is unreachable from callers and the seventh star
-        // never shows, even in preview.
-        if (val > 6) val = 6;
+        // Values above 7 are clamped to 7, so every star shows for them, as in preview.
+        if (val > 7) val = 7;
         // Values below 1 match no case and leave the previous visibility unchanged.
         switch(val) {
             case 1:
