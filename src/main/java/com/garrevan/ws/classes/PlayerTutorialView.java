@@ -199,7 +199,7 @@ public class PlayerTutorialView extends FrameLayout {
                                 WSAnimations.playOnClickAnimationImageVide(context, tvConfirmNumBuster);
                                 // A zero request only closes the popup without posting any event.
                                 if (numberOfBuster > 0) {
-                                    sendEventForBusterIncrease(player, numberOfBuster);
+                                    EventBus.getDefault().post(new EbusIncreaseBuster(ivHealth, player, numberOfBuster, 1));
                                 }
                                 popupWindow.dismiss();
                             }
@@ -552,9 +552,8 @@ public class PlayerTutorialView extends FrameLayout {
                             setMoney((long) (Long.parseLong(player.getValue()) * 0.2f));
                             squadActivity.fillFooter();
                         } else {
-                            if (!squadActivity.isFinishing()) {
-                                // Reached also when the response is null, in which case getError
-                                // throws.
+                            if (!squadActivity.isFinishing() && trainingOpsResponse != null) {
+                                // Shown only when a response carrying an error was received.
                                 Toast.makeText(context, trainingOpsResponse.getError(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -601,7 +600,7 @@ public class PlayerTutorialView extends FrameLayout {
                             Toast.makeText(context, context.getString(R.string.training_sell_success), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        if (!context.isFinishing()) {
+                        if (!context.isFinishing() && trainingOpsResponse != null) {
                             Toast.makeText(context, trainingOpsResponse.getError(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -647,7 +646,7 @@ public class PlayerTutorialView extends FrameLayout {
                             PlayerTutorialView.this.setMoney((long) (Long.parseLong(player.getValue()) * 0.3f));
                             squadActivity.fillFooter();
                         } else {
-                            if (!context.isFinishing()) {
+                            if (!context.isFinishing() && trainingOpsResponse != null) {
                                 Toast.makeText(context, trainingOpsResponse.getError(), Toast.LENGTH_SHORT).show();
                             }
                         }
