@@ -216,7 +216,7 @@ public class PlayerView extends FrameLayout {
                                 // A confirm with zero boosters only closes the popup and posts no
                                 // event.
                                 if (numberOfBuster > 0) {
-                                    sendEventForBusterIncrease(player, numberOfBuster);
+                                    EventBus.getDefault().post(new EbusIncreaseBuster(ivHealth, player, numberOfBuster, 1));
                                 }
                                 popupWindow.dismiss();
                             }
