@@ -82,9 +82,9 @@ public class TrainingSkillView extends LinearLayout implements View.OnClickListe
     // Skill value relative to the player's stored level, in steps of five
     private int getQuality(int average){
         int level = Integer.parseInt(WSPref.GENERAL.getPref().getString("level"));
-        // The division is on ints, so it truncates before ceil runs. For example, with level 2 and
-        // average 18: 18 - 5 = 13, and 13 / 5 = 2. Level 1 subtracts nothing.
-        return (int)Math.ceil((average - ((level == 1) ? 0 : (level - 1)) * 5) / 5);
+        // The division is on doubles, so ceil rounds up. For example, with level 2 and
+        // average 18: 18 - 5 = 13, and 13 / 5 rounds up to 3. Level 1 subtracts nothing.
+        return (int)Math.ceil((average - ((level == 1) ? 0 : (level - 1)) * 5) / 5.0);
     }
 
     /**
@@ -100,9 +100,9 @@ public class TrainingSkillView extends LinearLayout implements View.OnClickListe
         }
 
         ll0.setBackgroundResource(active ? R.drawable.bck_training_skill_active : R.drawable.bck_training_skill_inactive);
-        // The number of filled markers is level % 5. For example, level 13 fills three markers and
-        // level 15 fills none.
-        switch (level%5) {
+        // The number of filled markers is level % 5, or five for a positive multiple of five. For
+        // example, level 13 fills three markers and level 15 fills all five.
+        switch ((level > 0 && level % 5 == 0) ? 5 : level%5) {
             case 1:
                 vSkill0.setBackgroundResource(backgroundRes);
                 vSkill1.setBackgroundResource(R.drawable.bck_training_skill_no_point);
