@@ -60,6 +60,7 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 	 * reset in onResume.
 	 */
 	private boolean isClickActive = false;
+	private boolean isClosedNotified = false;
 
 	public static EnergyBoostersDialog newInstance(){
 
@@ -104,9 +105,10 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 			// The host activity is told only if it implements OnDialogClosedListener; otherwise
 			// the failed cast is swallowed.
 			OnDialogClosedListener activity = (OnDialogClosedListener) getActivity();
-			if(activity != null){
+			if(activity != null && !isClosedNotified){
 				activity.onDialogClosed();
 			}
+			isClosedNotified = false;
 		} catch (Exception e){
 
 		}
@@ -139,7 +141,7 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 								// or a generic one.
 								if(TextUtils.isEmpty(buyBoosterResponse.getInfo())){
 									ressetNewValuesForBoosterAndCredits(price, quantity);
-									if(!TextUtils.isEmpty(buyBoosterResponse.getError())){
+									if(getActivity() != null && !TextUtils.isEmpty(buyBoosterResponse.getError())){
 										Toast.makeText(getActivity(),
 												buyBoosterResponse.getError(), Toast.LENGTH_SHORT)
 												.show();
@@ -156,10 +158,9 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 						@Override
 						public void failure(RetrofitError error){
               hideLoader();
-              // The rollback runs only while attached; a failure after detach leaves the
-              // optimistic values in prefs.
+              // The rollback always runs; the error is shown only while attached.
+              ressetNewValuesForBoosterAndCredits(price, quantity);
               if (getActivity() != null) {
-                ressetNewValuesForBoosterAndCredits(price, quantity);
                 String message = error.getLocalizedMessage();
                 Utils.handleErrorResponse(message, getActivity(), rvBoostersEnergy,
                     rlBoosterLoader, rlNoNetwork);
@@ -174,11 +175,12 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 	private void exitDialog(){
 		if(getActivity() != null){
 			try{
-				// Calls onDialogClosed before dismiss, and onDismiss calls it again, so the host
-				// gets it twice.
+				// Calls onDialogClosed before dismiss; the flag keeps onDismiss from calling it
+				// again.
 				OnDialogClosedListener activity = (OnDialogClosedListener) getActivity();
 				if(activity != null){
 					activity.onDialogClosed();
+					isClosedNotified = true;
 				}
 			} catch (Exception e){
 
@@ -293,6 +295,9 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 
 	@Override
 	public void showToastServerError(){
+		if(getActivity() == null){
+			return;
+		}
 		Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.server_error),
 				Toast.LENGTH_SHORT).show();
 	}
