@@ -55,6 +55,7 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
     private BoosterHealthAdapter boosterHealthAdapter;
     private RelativeLayout rlNoNetwork;
     private boolean isClickActive = false;
+    private boolean closeNotified = false;
     private View view;
 
     public static HealthBoostersDialog newInstance() {
@@ -93,9 +94,11 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        boolean alreadyNotified = closeNotified;
+        closeNotified = false;
         try {
             OnDialogClosedListener activity = (OnDialogClosedListener) getActivity();
-            if (activity != null) {
+            if (activity != null && !alreadyNotified) {
                 activity.onDialogClosed();
             }
         } catch (Exception e) {
@@ -170,8 +173,8 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
     }
 
     /**
-     * The close listener is notified before dismiss(). onDismiss then notifies it again, so
-     * onDialogClosed can run twice.
+     * The close listener is notified before dismiss(). onDismiss then skips notifying it again, so
+     * onDialogClosed runs once.
      */
     private void exitDialog() {
         if (getActivity() != null) {
@@ -183,6 +186,7 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
             }catch (Exception e){
 
             }
+            closeNotified = true;
             dismiss();
         }
     }
