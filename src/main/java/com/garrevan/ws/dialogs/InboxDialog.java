@@ -50,8 +50,8 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
     private TextView tvBadge, tvEmptyInbox, tvLoading, tvRetry;
     private RelativeLayout rlClose, rlInbox, rlNotifications, rlDeleteAll, rlMarkAllAsRead, rlMessageOptions, rlMessageArea, rlLoading, rlBadge, rlRetry, rlNoNetwork;
     private ArrayList<MessageInbox> messages;
-    private int unreadCounter = 0, lastPostionUpdate;
-    private String lastDeleteId;
+    private int unreadCounter = 0;
+    private String lastDeleteId, lastUpdateId;
     private static int whichApiCallCanRetry;
     private View view;
     private LinearLayoutManager layoutManager;
@@ -160,7 +160,7 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
                         getInboxAPI();
                         break;
                     case 2:
-                        updateMessageStatusAPI(lastPostionUpdate);
+                        sendMarkMessageRead(lastUpdateId);
                         break;
                     case 3:
                         sendDeleteMessage(lastDeleteId);
@@ -169,7 +169,7 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
                         deleteAllMessagesAPI();
                         break;
                     case 5:
-                        markAllAsReadAPI();
+                        sendMarkAllAsRead();
                         break;
                 }
                 rlNoNetwork.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
 
     /**
      * The message is marked read on screen first, and the server is told afterwards. If the
-     * request fails, nothing is rolled back: the position and retry code 2 are stored so Retry can
+     * request fails, nothing is rolled back: the message id and retry code 2 are stored so Retry can
      * send it again. Callers must only pass unread messages, or the counter is decremented twice.
      */
     private void updateMessageStatusAPI(final int position) {
@@ -434,9 +434,14 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
 
 
         setBadge(true);
+        sendMarkMessageRead(messages.get(position).getId());
+    }
+
+    /** Asks the server to mark one message read; a failure keeps its id for Retry. */
+    private void sendMarkMessageRead(final String messageId) {
         WSApp.getApi().markMessageAsRead(WSPref.GENERAL.getPref().getString("user_id"),
                 WSPref.GENERAL.getPref().getString("user_api_key"),
-                messages.get(position).getId(),
+                messageId,
                 "read",
                 "android", new Callback<JSONObject>() {
                     @Override
@@ -446,7 +451,7 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        lastPostionUpdate = position;
+                        lastUpdateId = messageId;
                         whichApiCallCanRetry=2;
                         if (getActivity() != null) {
                             Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), rvInbox, rlLoading, rlNoNetwork);
@@ -583,6 +588,13 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
             WSPref.GENERAL.getPref().putInt("user_unread_inbox", unreadCounter);
             sendEventForMessageCounter();
 
+            sendMarkAllAsRead();
+        }
+
+    }
+
+    /** Asks the server to mark every message read; a failure records retry code 5. */
+    private void sendMarkAllAsRead() {
             WSApp.getApi().markAllAsReadInInbox(WSPref.GENERAL.getPref().getString("user_id"),
                     WSPref.GENERAL.getPref().getString("user_api_key"),
                     "android", new Callback<JSONObject>() {
@@ -601,8 +613,6 @@ public class InboxDialog extends BaseDialog implements  View.OnClickListener {
                             }
                         }
                     });
-        }
-
     }
 
     /**
