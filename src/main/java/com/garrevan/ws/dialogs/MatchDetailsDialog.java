@@ -182,7 +182,7 @@ public class MatchDetailsDialog extends BaseDialog {
                 // and the dialog closes without any stats being displayed.
                 if (matchStatsDetails.getError() == null) {
                     fetchShareLink(matchStatsDetails);
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getContext(), matchStatsDetails.getError(), Toast.LENGTH_SHORT).show();
                     dismiss();
                     setInitLoading(false);
@@ -230,10 +230,10 @@ public class MatchDetailsDialog extends BaseDialog {
             public void failure(RetrofitError error) {
                 if (getActivity() != null) {
                     Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), detailsContent, rlLoading, rlNoNetwork);
+                    // This dismiss only runs while the activity is present, like the matching
+                    // failure path in fetchData.
+                    dismiss();
                 }
-                // This dismiss runs even when the activity is gone, unlike the matching failure
-                // path in fetchData.
-                dismiss();
             }
         });
     }
