@@ -143,7 +143,7 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
                                 // change.
                                 if (TextUtils.isEmpty(buyBoosterResponse.getInfo())) {
                                     ressetNewValuesForBoosterAndCredits(price, quantity);
-                                    if (!TextUtils.isEmpty(buyBoosterResponse.getError())) {
+                                    if (getActivity() != null && !TextUtils.isEmpty(buyBoosterResponse.getError())) {
                                         Toast.makeText(getActivity(), buyBoosterResponse.getError(), Toast.LENGTH_SHORT).show();
                                     } else {
                                         showToastServerError();
@@ -157,12 +157,11 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
 
                         @Override
                         public void failure(RetrofitError error) {
-                            // The callback can arrive after the dialog is detached. Without an
-                            // activity, neither the rollback nor the error display runs, so the
-                            // local balance keeps the deduction.
+                            // The callback can arrive after the dialog is detached. The rollback
+                            // always runs; the error display only runs with an activity.
+                            ressetNewValuesForBoosterAndCredits(price, quantity);
                             if (getActivity() != null) {
                                 hideLoader();
-                                ressetNewValuesForBoosterAndCredits(price, quantity);
                                 Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), rvBoostersHealth, rlBoosterLoader, rlNoNetwork);
                             }
                         }
@@ -306,6 +305,9 @@ public class HealthBoostersDialog extends BaseDialog implements BoosterWorker, V
 
     @Override
     public void showToastServerError() {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 

@@ -157,7 +157,9 @@ public class MoneyBoostersDialog extends BaseDialog implements BoosterWorker, Vi
                                     // Shows the server's own error text if present, otherwise a
                                     // generic server error.
                                     if (!TextUtils.isEmpty(buyBoosterResponse.getError())){
-                                        Toast.makeText(getActivity(), buyBoosterResponse.getError(), Toast.LENGTH_SHORT).show();
+                                        if (getActivity() != null) {
+                                            Toast.makeText(getActivity(), buyBoosterResponse.getError(), Toast.LENGTH_SHORT).show();
+                                        }
                                     } else {
                                         showToastServerError();
                                     }
@@ -172,10 +174,10 @@ public class MoneyBoostersDialog extends BaseDialog implements BoosterWorker, Vi
                         public void failure(RetrofitError error) {
 
                             // The callback can arrive after the dialog has left its activity. In
-                            // that case nothing is reverted or shown.
+                            // that case the values are still reverted but nothing is shown.
+                            ressetNewValuesForBoosterAndCredits(price, quantity);
                             if (getActivity() != null) {
                                 hideLoader();
-                                ressetNewValuesForBoosterAndCredits(price, quantity);
                                 Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), rvBoostersMoney, rlBoosterLoader, rlClose);
                             }
                         }
@@ -318,7 +320,9 @@ public class MoneyBoostersDialog extends BaseDialog implements BoosterWorker, Vi
 
     @Override
     public void showToastServerError() {
-        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
