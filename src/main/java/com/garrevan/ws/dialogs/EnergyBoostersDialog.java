@@ -415,5 +415,6 @@ public class EnergyBoostersDialog extends BaseDialog implements BoosterWorker, V
 	public void onCancel(DialogInterface dialog){
 		super.onCancel(dialog);
 		SoundUtils.getInstance().playSound(R.raw.back, ivClose);
+		SoundUtils.getInstance().playTheme(R.raw.theme_audio_jungle, getContext());
 	}
 }

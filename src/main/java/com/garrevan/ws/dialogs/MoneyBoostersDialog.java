@@ -60,6 +60,7 @@ public class MoneyBoostersDialog extends BaseDialog implements BoosterWorker, Vi
      * purchase has been started.
      */
     private boolean isClickActive = false;
+    private boolean isCloseNotified = false;
 
     public static MoneyBoostersDialog newInstance(){
         MoneyBoostersDialog frag = new MoneyBoostersDialog();
@@ -106,7 +107,7 @@ public class MoneyBoostersDialog extends BaseDialog implements BoosterWorker, Vi
         if (getActivity()!=null) {
             try {
                 OnDialogClosedListener activity = (OnDialogClosedListener) getActivity();
-                if (activity != null) {
+                if (activity != null && !isCloseNotified) {
                     activity.onDialogClosed();
                     dismiss();
                 }
@@ -199,6 +200,7 @@ public class MoneyBoostersDialog extends BaseDialog implements BoosterWorker, Vi
                 }
             } catch (Exception ex){
             }
+            isCloseNotified = true;
             dismiss();
         }
     }
@@ -437,7 +439,9 @@ public class MoneyBoostersDialog extends BaseDialog implements BoosterWorker, Vi
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
 
-        // Back or outside-touch cancel plays the back sound. onDismiss then notifies the activity.
+        // Back or outside-touch cancel plays the back sound and restarts the theme. onDismiss then
+        // notifies the activity.
         SoundUtils.getInstance().playSound(R.raw.back, ivClose);
+        SoundUtils.getInstance().playTheme(R.raw.theme_audio_jungle, getContext());
     }
 }

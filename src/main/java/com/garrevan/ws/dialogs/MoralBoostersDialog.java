@@ -52,6 +52,7 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
     private View view;
 
     private boolean isClickActive = false;
+    private boolean isCloseNotified = false;
 
     private RelativeLayout rlCurrentBooster;
     private RelativeLayout rlCurrentCurrency;
@@ -112,7 +113,7 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
         // The cast fails for activities that do not implement OnDialogClosedListener, and that
         // exception is silently ignored.
         try{
-            if (getActivity() != null) {
+            if (getActivity() != null && !isCloseNotified) {
                 OnDialogClosedListener activity = (OnDialogClosedListener) getActivity();
                 activity.onDialogClosed();
             }
@@ -157,16 +158,18 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
                                         // values already deducted.
                                         if (TextUtils.isEmpty(buyBoosterResponse.getInfo())) {
                                             ressetNewValuesForBoosterAndCredits(price, quantity);
-                                            if(!TextUtils.isEmpty(buyBoosterResponse.getError())){
+                                            if(getActivity() != null && !TextUtils.isEmpty(buyBoosterResponse.getError())){
                                                 Toast.makeText(getActivity(), buyBoosterResponse.getError(), Toast.LENGTH_SHORT).show();
-                                            }else {
+                                            }else if(getActivity() != null) {
                                                 showToastServerError();
                                             }
 
                                         }
 
                                     } else {
-                                        showToastServerError();
+                                        if(getActivity() != null) {
+                                            showToastServerError();
+                                        }
                                         ressetNewValuesForBoosterAndCredits(price, quantity);
                                     }
 
@@ -174,11 +177,11 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
 
                                 @Override
                                 public void failure(RetrofitError error) {
-                                    // After the dialog detaches, getActivity() is null and nothing
-                                    // is rolled back, so the local deduction stays in place.
+                                    // After the dialog detaches, getActivity() is null and no error
+                                    // is shown, but the local deduction is still rolled back.
+                                    ressetNewValuesForBoosterAndCredits(price, quantity);
                                     if(getActivity() != null){
                                         hideLoader();
-                                        ressetNewValuesForBoosterAndCredits(price, quantity);
 
                                         Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), rvBoostersMoral,
                                                 rlBoosterLoader,rlClose);
@@ -196,7 +199,7 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
 
     /**
      * This notifies the listener and then dismisses. Dismissal also reaches onDismiss, which
-     * notifies the listener again.
+     * then skips the listener.
      */
     private void exitDialog(){
 
@@ -210,6 +213,7 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
 
             }
 
+            isCloseNotified = true;
             dismiss();
         }
     }
@@ -409,7 +413,7 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
         WSPref.GENERAL.getPref().putString("user_tokens", Integer.toString(leftCredits));
 
         double newNum = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_moral_busters")) - (quantity);
-        WSPref.GENERAL.getPref().putString("user_moral_busters", Integer.toString((int) newNum));
+        WSPref.GENERAL.getPref().putString("user_moral_busters", Integer.toString((int) Math.ceil(newNum)));
 
         setCurrentValues();
 
@@ -481,8 +485,9 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        // A back press or outside tap cancels the dialog. That plays the back sound but does not
-        // restart the theme.
+        // A back press or outside tap cancels the dialog. That plays the back sound and restarts
+        // the theme.
         SoundUtils.getInstance().playSound(R.raw.back, ivClose);
+        SoundUtils.getInstance().playTheme(R.raw.theme_audio_jungle, getContext());
     }
 }
