@@ -409,6 +409,7 @@ public class MyProfileDialog extends BaseDialog implements View.OnClickListener,
                     Utils.restartApp(getActivity());
                 }
             } else {
+                setInitLoading(true);
                 // Only the first present field error is shown, with club name checked before
                 // country; other error fields show nothing.
                 if (updateProfileResponse.getError().getFc_name() != null) {
