@@ -100,6 +100,7 @@ public class NoNetworkConnectionDialog extends DialogFragment implements View.On
             if (prev != null) {
                 ft.remove(prev);
                 ft.commitAllowingStateLoss();
+                ft = activity.getSupportFragmentManager().beginTransaction();
             }
             newInstance(errorCode, callback).show(ft, "NoNetworkConnectionDialog");
         } catch (Exception e) {
