@@ -110,15 +110,16 @@ public class RattingHelpDialog extends BaseDialog {
 		ButterKnife.bind(this, view);
 		Bundle args = getArguments();
 		// With no arguments every table stays blank and myProfile keeps its layout visibility.
-		// Each populate step reads config or me without a null check, so a null config or a null
-		// me, apart from in setMe, fails here.
+		// Each populate step reads config without a null check, so a null config fails here, while
+		// setMyPoints and setMe are skipped or skip their work for a null me.
 		if (args != null) {
 			config = (RankingConfig) args.get(CONFIG);
 			me = (MyRank) args.get(ME);
 			setPointsTable();
-			// setMyPoints runs before the null check in setMe, so a null me fails in setMyPoints
-			// before setMe can skip it.
-			setMyPoints();
+			// setMyPoints runs only for a non-null me, matching the null check in setMe.
+			if (me != null) {
+				setMyPoints();
+			}
 			setGroups();
 			setMe();
 		}
