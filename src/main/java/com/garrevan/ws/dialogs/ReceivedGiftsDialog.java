@@ -107,14 +107,14 @@ public class ReceivedGiftsDialog extends BaseDialog {
             public void success(GiftsReceived gifts, Response response) {
                 // A response can succeed at the HTTP level and still carry an error message; then
                 // the list is not published and only a toast is shown.
+                // This runs before publishData so that an empty result can still hide the list.
+                setLoading(false);
                 if (gifts.getError() != null) {
-                    Toast.makeText(getContext(), gifts.getError(), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), gifts.getError(), Toast.LENGTH_SHORT).show();
                 } else {
                     publishData(gifts);
                 }
-                // This runs after publishData and sets the list VISIBLE, so on an empty result the
-                // list and the no-gifts text are both visible.
-                setLoading(false);
             }
 
             @Override
