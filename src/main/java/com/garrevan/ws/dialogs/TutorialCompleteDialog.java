@@ -41,6 +41,7 @@ public class TutorialCompleteDialog extends BaseDialog {
 
     public static TutorialCompleteDialog newInstance() {
         TutorialCompleteDialog dialog = new TutorialCompleteDialog();
+        dialog.setArguments(new Bundle());
         return dialog;
     }
 
@@ -80,7 +81,7 @@ public class TutorialCompleteDialog extends BaseDialog {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ButterKnife.bind(this, v);
-        tvWelcomeMessage.animateText(Html.fromHtml(String.format(getResources().getString(R.string.welcome_message), "<font color=\"#ffa101\">" + getArguments().getString("FC_NAME") + "</font>", "<font color=\"#ffa101\">" + getArguments().getString("LEAGUE_POS") + "</font>")));
+        tvWelcomeMessage.animateText(Html.fromHtml(String.format(getResources().getString(R.string.welcome_message), "<font color=\"#ffa101\">" + getArguments().getString("FC_NAME", "") + "</font>", "<font color=\"#ffa101\">" + getArguments().getString("LEAGUE_POS", "") + "</font>")));
 
         // Cleared as soon as the view is built, so the welcome is not loaded again even if the
         // dialog is closed early.
