@@ -836,7 +836,7 @@ public class EarnCreditsActivity extends BaseActivity implements View.OnClickLis
         Collections.sort(credits, new Comparator<Credit>() {
             @Override
             public int compare(Credit c1, Credit c2) {
-                return (c1.getCredits() >= c2.getCredits() ? 1 : -1);
+                return c1.getCredits() > c2.getCredits() ? 1 : (c1.getCredits() < c2.getCredits() ? -1 : 0);
             }
         });
 

@@ -290,7 +290,7 @@ public class PaymentActivity extends BaseActivity implements MatchManagerInterfa
         Collections.sort(payments, new Comparator<Payment>() {
             @Override
             public int compare(Payment first, Payment second) {
-                return first.getCredits() >= second.getCredits() ? 1 : -1;
+                return first.getCredits() > second.getCredits() ? 1 : (first.getCredits() < second.getCredits() ? -1 : 0);
             }
         });
     }

@@ -232,27 +232,28 @@ public class TutorialCreditsDialog extends BaseDialog{
                         }
                         credits.get(position).setIsSelected(false);
                         credits.get(position).setIsLoading(false);
+                        creditsAdapter.notifyItemChanged(position);
 
                         if(TextUtils.isEmpty(contractSigningResponse.getError())) {
+                            // The token balance is kept as a string. A missing or non-numeric
+                            // stored value makes parseInt throw here.
+                            String credits = WSPref.GENERAL.getPref().getString("user_tokens");
+                            int newCredits = Integer.parseInt(credits) + contractSigningResponse.getCredits();
+                            WSPref.GENERAL.getPref().putString("user_tokens", Integer.toString(newCredits));
+                            if (getContext() == null) {
+                                return;
+                            }
                             SoundUtils.getInstance().playSound(R.raw.success, getContext());
                             // getTime() is treated as seconds. For example, 3600 becomes 3,600,000
                             // ms, a one-hour countdown.
                             startTimer(contractSigningResponse.getTime() * 1000L);
                             showTimerArea(true);
                             isCreditAactive = true;
-                            // The token balance is kept as a string. A missing or non-numeric
-                            // stored value makes parseInt throw here.
-                            String credits = WSPref.GENERAL.getPref().getString("user_tokens");
-                            int newCredits = Integer.parseInt(credits) + contractSigningResponse.getCredits();
-                            WSPref.GENERAL.getPref().putString("user_tokens", Integer.toString(newCredits));
-                        }else{
+                            // The tutorial moves to the menu step only once a contract is signed.
+                            setInvisibleLayout();
+                        }else if (getContext() != null) {
                             Toast.makeText(getContext(),contractSigningResponse.getError(),Toast.LENGTH_SHORT).show();
                         }
-                        // Runs on both branches, so the tutorial moves to the menu step even when
-                        // the server reported an error. This success branch never calls
-                        // notifyItemChanged, so the card repaints only when setInvisibleLayout
-                        // rebinds it.
-                        setInvisibleLayout();
 
                     }
 
@@ -265,6 +266,9 @@ public class TutorialCreditsDialog extends BaseDialog{
                         credits.get(position).setIsSelected(false);
                         credits.get(position).setIsLoading(false);
                         creditsAdapter.notifyItemChanged(position);
+                        if (getActivity() != null) {
+                            Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), contentContainer, rlLoading, rlTimeoutRetry);
+                        }
                     }
                 });
     }
@@ -281,9 +285,9 @@ public class TutorialCreditsDialog extends BaseDialog{
         Collections.sort(credits, new Comparator<Credit>() {
             @Override
             public int compare(Credit c1, Credit c2) {
-                // Ascending by credits. This comparator never returns 0, so two cards with equal
-                // credits each compare as greater than the other.
-                return (c1.getCredits() >= c2.getCredits()) ? 1 : -1;
+                // Ascending by credits. Cards with equal credits compare as equal and keep their
+                // relative order.
+                return c1.getCredits() > c2.getCredits() ? 1 : (c1.getCredits() < c2.getCredits() ? -1 : 0);
             }
         });
     }
@@ -416,10 +420,13 @@ public class TutorialCreditsDialog extends BaseDialog{
     }
 
     /**
-     * Each call starts a new timer and overwrites the field, and any earlier timer is not
-     * cancelled. Ticks come every second.
+     * Each call cancels any earlier timer, then starts a new one and stores it in the field.
+     * Ticks come every second.
      */
     private void startTimer(long timeinMiliseconds) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeinMiliseconds, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -476,6 +483,14 @@ public class TutorialCreditsDialog extends BaseDialog{
         } else {
             rlTimerArea.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void init() {
