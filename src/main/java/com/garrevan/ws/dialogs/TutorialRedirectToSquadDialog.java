@@ -64,6 +64,8 @@ public class TutorialRedirectToSquadDialog extends BaseDialog {
 
     private PlayerTransferDetails player;
 
+    private boolean openingSquad;
+
     @Override
     public String getScreenName() {
         return TutorialRedirectToSquadDialog.class.getSimpleName();
@@ -143,6 +145,10 @@ public class TutorialRedirectToSquadDialog extends BaseDialog {
      */
     @OnClick(R.id.iv_squad_sign)
     public void openSquad() {
+        if (openingSquad) {
+            return;
+        }
+        openingSquad = true;
         ObjectAnimator animator = Utils.nudgeViews2(ivSquadSign);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -152,6 +158,7 @@ public class TutorialRedirectToSquadDialog extends BaseDialog {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                openingSquad = false;
                 Intent intent = new Intent(TutorialRedirectToSquadDialog.this.getContext(), SquadTutorialActivity.class);
                 // This only compiles because PlayerTransferDetails is Parcelable, as the
                 // putParcelable call in newInstance also requires.
