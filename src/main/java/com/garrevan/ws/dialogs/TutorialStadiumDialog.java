@@ -634,6 +634,15 @@ public class TutorialStadiumDialog extends BaseDialog
         ivOpenProgress.setVisibility(condition ? View.VISIBLE : View.GONE);
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.ivBack2)
     void onBackClick()
     {
