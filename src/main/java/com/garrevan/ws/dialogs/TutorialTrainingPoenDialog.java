@@ -194,11 +194,11 @@ public class TutorialTrainingPoenDialog extends BaseDialog {
         playerPositions.put("11", position1);
         Position position2 = new Position();
         position2.setPercentage("60");
-        position2.setPosition("11");
+        position2.setPosition("51");
         position2.setPriority("3");
         position2.setTxt("DMC");
-        // The map key here is "51" while the position field is "11". Code that reads this entry
-        // may see either value depending on whether it uses the key or the field.
+        // The map key here is "51" and the position field is "51". Code that reads this entry
+        // sees the same value whether it uses the key or the field.
         playerPositions.put("51", position2);
         player.setPlayerPositions(playerPositions);
         player.setSalary(27520l);
