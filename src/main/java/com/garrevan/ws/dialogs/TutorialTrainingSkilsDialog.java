@@ -207,6 +207,9 @@ public class TutorialTrainingSkilsDialog extends BaseDialog implements TrainingS
             // another screen loses its pending changes.
             player.setGeneralPoints(generalPoints);
             player.setAverage(average);
+            generalPointsDiff = 0;
+            averageDiff = 0;
+            skills.reset();
         }
         super.onStop();
     }
@@ -353,6 +356,7 @@ public class TutorialTrainingSkilsDialog extends BaseDialog implements TrainingS
                             loader.setLoading(false, "");
                         }
                         if (getActivity() != null) {
+                            Toast.makeText(getActivity(), getResources().getString(R.string.internet_message), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
