@@ -121,9 +121,9 @@ public class TutorialTrainingStarsDialog extends BaseDialog implements View.OnCl
         ivStar7 = (ImageView) view.findViewById(R.id.ivStar7);
         llStars = (LinearLayout) view.findViewById(R.id.llStars);
         ivStarInt = (ImageView) view.findViewById(R.id.ivStarInt);
-        // The row always starts at three stars. For PLAYER, onResume then animates the star for
-        // newQuality.
-        setQuality(3);
+        // The row starts one star below newQuality. For PLAYER, onResume then animates the star
+        // for newQuality.
+        setQuality(qualityIndex);
         // This flag is stored as soon as the view is built, before the user clicks anything.
         WSPref.GENERAL.setLoadTutorialTrain(true);
 
