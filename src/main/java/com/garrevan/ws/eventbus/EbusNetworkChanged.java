@@ -9,4 +9,8 @@ public class EbusNetworkChanged {
     public EbusNetworkChanged(boolean connected) {
         this.connected = connected;
     }
+
+    public boolean isConnected() {
+        return connected;
+    }
 }
