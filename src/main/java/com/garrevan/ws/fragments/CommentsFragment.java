@@ -63,7 +63,9 @@ public class CommentsFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         // Sticky registration also delivers the last posted update event at once, so a comment
         // posted before this view existed still gets appended.
-        EventBus.getDefault().registerSticky(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
         commentHistoryList = (ArrayList<Comment>) getArguments().getSerializable(COMMENT_HISTORY);
         commentAdapter = new CommentAdapter(getContext(),commentHistoryList);
         mLayoutManager = new LinearLayoutManager(getActivity());

@@ -99,9 +99,11 @@ public class StatisticFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_statistic, container, false);
         ButterKnife.bind(this, rootView);
 
-        // Registered on every view creation but only unregistered in onDestroy, so a second
-        // onCreateView on the same instance registers again while already registered.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation and unregistered in onDestroy; a second
+        // onCreateView on the same instance is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (isMatchEnd) {
             String userType = WSPref.GENERAL.getPref().getString("user_type");
