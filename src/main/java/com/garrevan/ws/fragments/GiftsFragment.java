@@ -138,7 +138,7 @@ public class GiftsFragment extends BaseFragment {
                 // Any server error message shows a toast and closes the whole activity.
                 if (gifts.getError() == null) {
                     initGiftItems(gifts);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getContext(), gifts.getError(), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 }
@@ -395,9 +395,11 @@ public class GiftsFragment extends BaseFragment {
                 if (giftsCollect.getError() == null) {
 
                     saveData(giftsCollect);
-                    ((GiftsActivity) getActivity()).fillFooter();
+                    if (getActivity() != null) {
+                        ((GiftsActivity) getActivity()).fillFooter();
+                    }
                     fetchGiftData(false);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getContext(), giftsCollect.getError(), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 }
