@@ -117,6 +117,7 @@ public class HomeTeamStatusFragment extends DialogFragment implements View.OnCli
         ivMyCountry = (ImageView) view.findViewById(R.id.ivMyTeamCountry);
         ivMyBoots = (ImageView) view.findViewById(R.id.ivMyTeamShoes);
         ivClose = (ImageView) view.findViewById(R.id.iv_close_dialog);
+        ivClose.setOnClickListener(this);
         btnAddFriend = (TextView) view.findViewById(R.id.btn_add_friend);
         btnAddFriend.setOnClickListener(this);
         tvLoading.setText(getString(R.string.compare_loading));
@@ -499,7 +500,7 @@ public class HomeTeamStatusFragment extends DialogFragment implements View.OnCli
                             // again.
                             btnAddFriend.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.friend_already, 0);
                             btnAddFriend.setBackgroundResource(R.drawable.bck_friend_already);
-                            btnAddFriend.setText(getString(R.string.btn_friends));
+                            btnAddFriend.setText(R.string.btn_friends);
                             mFriendStatus = "friends";
                         }
 
