@@ -123,8 +123,10 @@ public class LiveMatchFragment extends AndroidFragmentApplication implements Mat
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Registered here but unregistered only in onDestroy, so a second onCreateView without
-        // onDestroy registers twice.
-        EventBus.getDefault().register(this);
+        // onDestroy finds it already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         frame = createFrameContainer();
         frame.addView(gameView);
         // The stats cover exists only outside replay mode; every stats method checks playerStats
@@ -141,6 +143,7 @@ public class LiveMatchFragment extends AndroidFragmentApplication implements Mat
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executor.shutdownNow();
     }
 
     private View createPlayerStatsViewCover() {
@@ -282,15 +285,16 @@ public class LiveMatchFragment extends AndroidFragmentApplication implements Mat
         // time-of-day fields; start is set in onAnimationStarted, and is null if that never ran.
         Log.d("MATCH_LIVE animation E", sdFormat.format(new Date(new Date().getTime() - start.getTime())));
         liveMatchActivity.liveButtonBlinking(false);
+        final int playedMinute = liveActionPlayingMinute;
         // Called on the animation thread before switching to the UI thread, so the played minute
         // is removed before highlights are shown.
-        liveMatchActivity.removePlayedData(liveActionPlayingMinute);
-        // liveActionPlayingMinute is read when the Runnable runs, so a newer playAnimation call in
-        // between changes which minute is shown.
+        liveMatchActivity.removePlayedData(playedMinute);
+        // The minute is captured before the Runnable is posted, so a newer playback in between
+        // does not change which minute is shown.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                liveMatchActivity.showHighlights(liveActionPlayingMinute, 0);
+                liveMatchActivity.showHighlights(playedMinute, 0);
                 showStats();
             }
         });
@@ -347,7 +351,6 @@ public class LiveMatchFragment extends AndroidFragmentApplication implements Mat
     }
 
     public void playAnimation(final Context context, final int currentMatchMinute, final byte[] data, final int len, final boolean switchSides, final double duration, float animationDuration) {
-        liveActionPlayingMinute = currentMatchMinute;
         long delay = 0;
         // Playback is delayed so the animation ends at the live action's time: e.g. duration 12.5
         // s and animationDuration 10 s give a 2500 ms delay. When the animation is as long or
@@ -367,6 +370,7 @@ public class LiveMatchFragment extends AndroidFragmentApplication implements Mat
                     // formation JSON, [1] jersey-number map JSON, [2] the animation data handed to
                     // playData. Fewer than three parts throws inside the executor task.
                     String[] dataSplited = json.split("<>MJBMI<>");
+                    liveActionPlayingMinute = currentMatchMinute;
                     prepareForPlay(currentMatchMinute, switchSides, dataSplited[0], dataSplited[1]);
                     runOnUiThread(new Runnable() {
                         @Override
