@@ -174,7 +174,7 @@ public class MatchFragment extends BaseFragment {
     private Match match;
     private FrameLayout previousSelectedVerticalButton;
     private ArrayList<PlayerView> allPlayerViews;
-    private ArrayList<PlayerView> firstSquadPlayerViews;
+    private ArrayList<PlayerView> firstSquadPlayerViews = new ArrayList<>();
     private ArrayList<PlayerView> subSquadPlayerViews;
 
 
@@ -214,7 +214,9 @@ public class MatchFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // Registering here pairs with unregistering in onDestroy. The onEvent handlers can
         // therefore fire while the view exists, and before setUpSquad has filled the view lists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         match = (Match) getArguments().getSerializable(MATCH);
         // Info is the initially selected tab. Each tab click resets the previous tab's background,
         // so this reference must never be null.
@@ -227,7 +229,7 @@ public class MatchFragment extends BaseFragment {
     public Animation onCreateAnimation(int transit, boolean enter, final int nextAnim) {
         Animation anim = super.onCreateAnimation(transit, enter, nextAnim);
         // If the parent supplies no animation, the requested resource is loaded. With neither, the
-        // method returns null, no listener exists, and setUpSquad never runs from here.
+        // method returns null, no listener exists, and on enter setUpSquad runs directly.
         if (anim == null && nextAnim != 0) {
             anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         }
@@ -255,6 +257,8 @@ public class MatchFragment extends BaseFragment {
 
                 }
             });
+        } else if (enter && match != null) {
+            setUpSquad(match, ((MatchActivity) (getActivity())).getCurrentMatchTimerMinute());
         }
         return anim;
     }
@@ -421,6 +425,8 @@ public class MatchFragment extends BaseFragment {
                     new Callback<JSONObject>() {
                         @Override
                         public void success(JSONObject jsonObject, Response response) {
+                            tvSaveChangeInFirst.setVisibility(View.GONE);
+                            isChangePlayerInFirst = false;
                             WSApp.getApi().getMatch(WSPref.GENERAL.getPref().getString("user_id"),
                                     WSPref.GENERAL.getPref().getString("user_api_key"), "android", new Callback<Match>() {
                                         @Override
@@ -430,11 +436,11 @@ public class MatchFragment extends BaseFragment {
                                             // so the activity is checked before it is used.
                                             if (getActivity() != null) {
                                                 ((MatchActivity) (getActivity())).setMatch(match, true);
+                                                // On failure the loading overlay set before the
+                                                // request is not cleared here. Clearing is left to the
+                                                // error handling.
+                                                setInitLoading(false);
                                             }
-                                            // On failure the loading overlay set before the
-                                            // request is not cleared here. Clearing is left to the
-                                            // error handling.
-                                            setInitLoading(false);
                                         }
 
                                         @Override
@@ -443,7 +449,9 @@ public class MatchFragment extends BaseFragment {
                                             // handling elsewhere: 2 means the match reload after a
                                             // successful save, and 1 means the save itself.
                                             whichApiCallCanRetry = 2;
-                                            Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), llSubContainer, null, null);
+                                            if (getActivity() != null) {
+                                                Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), llSubContainer, null, null);
+                                            }
                                         }
                                     });
                         }
@@ -452,17 +460,15 @@ public class MatchFragment extends BaseFragment {
                         public void failure(RetrofitError error) {
                             whichApiCallCanRetry = 1;
                             if (getActivity() != null) {
+                                setInitLoading(false);
                                 Utils.handleErrorResponse(error.getLocalizedMessage(), getActivity(), llSubContainer, null, null);
                             }
                         }
                     }
             );
 
-            // The save button is hidden and the change flag reset as soon as the request is sent,
-            // not when it succeeds.
+            // The save button is hidden and the change flag reset only when the save succeeds.
             WSAnimations.playOnClickAnimationImageVide(getActivity(), tvSaveChangeInFirst);
-            tvSaveChangeInFirst.setVisibility(View.GONE);
-            isChangePlayerInFirst = false;
         } else {
             // With no connection nothing is sent and the lineup on screen stays as arranged.
             Toast.makeText(getActivity(), getResources().getString(R.string.internet_message), Toast.LENGTH_LONG).show();
@@ -779,7 +785,7 @@ public class MatchFragment extends BaseFragment {
         AnimatorSet animatorSetOUT = new AnimatorSet();
         animatorSetIN.playTogether(translateIn, fadeIn);
         animatorSetOUT.playTogether(translateOut, fadeOut);
-        // The set built here is never started, so only the text changes and the delayed hide run.
+        // The set built here is started once the out listener is attached.
         animatorSet.play(animatorSetOUT).after(animatorSetIN);
         llCommentContainer.setVisibility(View.VISIBLE);
         // This overwrites the debug text set at the top of the method, so only the minute marker
@@ -798,6 +804,8 @@ public class MatchFragment extends BaseFragment {
                 llCommentContainer.setVisibility(View.INVISIBLE);
             }
         });
+
+        animatorSet.start();
 
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -869,6 +877,7 @@ public class MatchFragment extends BaseFragment {
         tvConfirmSubChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tvConfirmSubChange.setClickable(false);
                 SoundUtils.getInstance().playSound(R.raw.confirm01, v);
                 WSAnimations.playOnClickAnimationImageVide(getActivity(), tvConfirmSubChange);
 
@@ -1182,11 +1191,24 @@ public class MatchFragment extends BaseFragment {
         return substituted;
     }
 
+    private void clearSquadViews() {
+        for (PlayerView playerView : allPlayerViews) {
+            ViewGroup slot = (ViewGroup) playerView.getParent();
+            slot.removeView(playerView);
+            if (slot.getParent() == llSubContainer) {
+                llSubContainer.removeView(slot);
+            }
+        }
+    }
+
     public void onEvent(EventBusTransferMatch eventBusTransferMatch) {
         match = eventBusTransferMatch.getMatch();
         // A fresh squad is built only when the match is no longer in progress. During play, only
         // the match reference is replaced.
         if (!eventBusTransferMatch.isMatchInProgress()) {
+            if (allPlayerViews != null) {
+                clearSquadViews();
+            }
             setUpSquad(match, match.getCurrMin());
         }
     }
