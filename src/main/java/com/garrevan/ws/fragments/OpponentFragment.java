@@ -100,10 +100,10 @@ public class OpponentFragment extends BaseFragment
         // Binding must come before setUpOpponent, because it reads the twenty-four position fields
         // that ButterKnife fills in here.
         ButterKnife.bind(this, rootView);
-        // Registers on every view creation. onEvent unregisters before it re-attaches the
-        // fragment, so this call never sees the fragment already registered, which EventBus
-        // rejects.
-        EventBus.getDefault().register(this);
+        // Registers on view creation unless the fragment is still registered, for example when
+        // the view is rebuilt from the back stack, since EventBus rejects a second register.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // get data to load the opponent field
         if (!refreashOpponentSquad)
