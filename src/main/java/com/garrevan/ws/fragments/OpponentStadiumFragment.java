@@ -188,7 +188,15 @@ public class OpponentStadiumFragment extends DialogFragment {
 
                     @Override
                     public void onError() {
-
+                        hideInitialLoader();
+                        rlTimeoutRetry.setVisibility(View.VISIBLE);
+                        tvRetry.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                rlTimeoutRetry.setVisibility(View.GONE);
+                                loadStadiumBackgroundImage();
+                            }
+                        });
                     }
                 });
     }
