@@ -47,7 +47,9 @@ public class OverviewFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // The fragment registers in onCreateView and unregisters in onDestroy, so events can
         // arrive while no view exists between those calls.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The cast is unchecked. The list must be mutable, because onEvent appends to it.
         overviewHistoryList = (ArrayList) getArguments().getSerializable(OVERVIEW_HISTORY_LIST);
         overviewAdapter = new OverviewAdapter(overviewHistoryList, getActivity());
