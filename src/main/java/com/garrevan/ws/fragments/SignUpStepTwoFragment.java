@@ -427,8 +427,9 @@ public class SignUpStepTwoFragment extends BaseFragment {
 
                             getActivity().finish();
                         } else {
-                            // An error with neither message nor full_name set keeps the progress
-                            // view showing and gives no feedback.
+                            // An error with neither message nor full_name set restores the form
+                            // without a toast.
+                            showAndHideContent(true);
                             if (user.getError().getMessage() != null) {
                                 showAndHideContent(true);
                                 Toast.makeText(getActivity(), user.getError().getMessage(), Toast.LENGTH_SHORT).show();
