@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -305,8 +306,8 @@ public class StrategyFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * The user id and api key are read from general preferences on every save. The success and
-     * failure callbacks leave the screen as it is.
+     * The user id and api key are read from general preferences on every save. The success
+     * callback leaves the screen as it is, and a failed save shows a short message.
      */
     private void saveTactic(int id, final String type) {
         WSApp.getApi().saveMatchTactics(WSPref.GENERAL.getPref().getString("user_id"), WSPref.GENERAL.getPref().getString("user_api_key"), "android", id, type, new Callback<JSONObject>() {
@@ -318,6 +319,7 @@ public class StrategyFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void failure(RetrofitError error) {
                 if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Could not save tactic", Toast.LENGTH_SHORT).show();
                 }
             }
         });
