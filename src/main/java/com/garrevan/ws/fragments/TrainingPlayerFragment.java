@@ -276,7 +276,8 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response)
                     {
                         if (trainingOpsResponse == null || trainingOpsResponse.getError() != null) {
-                            Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
+                            if (trainingOpsResponse != null)
+                                Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
                         } else {
                             // For example, injuryLast 3 with 2 boosters spent becomes 1, which is
                             // still non-zero, so the red icon stays visible.
@@ -324,7 +325,8 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response)
                     {
                         if (trainingOpsResponse == null || trainingOpsResponse.getError() != null) {
-                            Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
+                            if (trainingOpsResponse != null)
+                                Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
                         } else {
                             player.setMoral(player.getMoral() + 20 * spentBoosters);
                             cpvMoral.setValueAnimated(0, player.getMoral() > 100 ? 100 : player.getMoral(), 2000);
@@ -367,7 +369,8 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response)
                     {
                         if (trainingOpsResponse == null || trainingOpsResponse.getError() != null) {
-                            Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
+                            if (trainingOpsResponse != null)
+                                Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
                         } else {
                             player.setCondition(player.getCondition() + 20 * spentBoosters);
                             cpvEnergy.setValueAnimated(0, player.getCondition() > 100 ? 100 : player.getCondition(), 2000);
