@@ -84,6 +84,7 @@ public class TrainingPlayerTutorialFragment extends BaseFragment implements View
     private String userId, apiKey;
     private PlayerTraining player;
     private Loader loader;
+    private View.OnLayoutChangeListener healthLayoutListener;
 
     @Nullable
     @Override
@@ -202,7 +203,8 @@ public class TrainingPlayerTutorialFragment extends BaseFragment implements View
         }
 
         // Keep the injury icon the same size as the energy circle
-        ivHealthRed.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        ivHealthRed.removeOnLayoutChangeListener(healthLayoutListener);
+        ivHealthRed.addOnLayoutChangeListener(healthLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // This cast requires ivHealthRed to sit directly inside a LinearLayout. The size
@@ -275,11 +277,11 @@ public class TrainingPlayerTutorialFragment extends BaseFragment implements View
                             public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                                 if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
                                     // Each booster removes one unit of remaining injury, so 3 left
-                                    // minus 2 spent gives 1. The injury flag is cleared whatever
-                                    // the result. setHealth then switches the icons, because the
+                                    // minus 2 spent gives 1. The injury flag is cleared only when
+                                    // no injury remains. setHealth then switches the icons, because the
                                     // local state has already changed.
                                     player.getInfo().setInjuryLast(player.getInfo().getInjuryLast() - spentBoosters);
-                                    player.getInfo().setInjury(false);
+                                    player.getInfo().setInjury(player.getInfo().getInjuryLast() > 0);
                                     setHealth();
 
                                     // The popup's booster counter is updated only after the server
@@ -323,10 +325,10 @@ public class TrainingPlayerTutorialFragment extends BaseFragment implements View
                             @Override
                             public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                                 if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
-                                    // Each booster adds 20 points. The stored value is not
-                                    // clamped, so 70 plus 2 boosters stores 110, while the circle
+                                    // Each booster adds 20 points. The stored value is capped
+                                    // at 100, so 70 plus 2 boosters stores 100, and the circle
                                     // below shows 100.
-                                    player.setMoral(player.getMoral() + spentBoosters * 20);
+                                    player.setMoral(Math.min(100, player.getMoral() + spentBoosters * 20));
                                     cpvMoral.setValueAnimated(0, player.getMoral() > 100 ? 100 : player.getMoral(), 2000);
 
                                     PlayerStatsPopup.setMoralBoosters(spentBoosters);
@@ -365,10 +367,9 @@ public class TrainingPlayerTutorialFragment extends BaseFragment implements View
                             @Override
                             public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                                 if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
-                                    player.setCondition(player.getCondition() + spentBoosters * 20);
-                                    // The display is capped at 100, but the stored condition can
-                                    // go higher. A later popup is opened with that unclamped
-                                    // value.
+                                    player.setCondition(Math.min(100, player.getCondition() + spentBoosters * 20));
+                                    // The display and the stored condition are both capped at
+                                    // 100, so a later popup is opened with a value in range.
                                     cpvEnergy.setValueAnimated(0, player.getCondition() > 100 ? 100 : player.getCondition(), 2000);
 
                                     PlayerStatsPopup.setEnergyBoosters(spentBoosters);
