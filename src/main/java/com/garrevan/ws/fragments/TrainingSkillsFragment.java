@@ -113,13 +113,15 @@ public class TrainingSkillsFragment extends BaseFragment implements TrainingSkil
 	}
 
 	/**
-	 * Without a successful save since the last click, the fields captured in onCreateView are
-	 * written back to the player when the screen stops.
+	 * Without a successful save since the last click, the pending increments are dropped and the
+	 * fields captured in onCreateView or at the last save are written back to the player when the
+	 * screen stops, so a later reset or save does not count the dropped points again.
 	 */
 	@Override public void onStop()
 	{
 		if (!saved)
 		{
+			reset();
 			player.setGeneralPoints(generalPoints);
 			player.setAverage(average);
 		}
@@ -342,6 +344,8 @@ public class TrainingSkillsFragment extends BaseFragment implements TrainingSkil
 		// Marking saved stops onStop() from restoring the pre-training totals over the saved
 		// values.
 		saved = true;
+		generalPoints = player.getGeneralPoints();
+		average = player.getAverage();
 		callback.onSave();
 	}
 
