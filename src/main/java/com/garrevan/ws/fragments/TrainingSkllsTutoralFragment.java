@@ -50,7 +50,7 @@ public class TrainingSkllsTutoralFragment extends BaseFragment implements Traini
     private static final String PLAYER = "PLAYER";
     private PlayerTraining player;
     /**
-     * Values from when the view was created. onStop writes them back if nothing was saved, so
+     * Values from when the view was created or last saved. onStop writes them back if nothing was saved, so
      * unsaved tutorial spending is rolled back on the player.
      */
     private double generalPoints;
@@ -312,7 +312,7 @@ public class TrainingSkllsTutoralFragment extends BaseFragment implements Traini
                             saveToPref();
                             saveLocal();
                             Toast.makeText(tvLeg.getContext(), trainingOpsResponse.getInfo().toString(), Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if(trainingOpsResponse != null) {
                             Toast.makeText(tvLeg.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
                         }
 
@@ -364,6 +364,8 @@ public class TrainingSkllsTutoralFragment extends BaseFragment implements Traini
         callback.onGeneralPointsSet(false);
 
         // Prevents onStop from restoring the pre-save points and average.
+        generalPoints = player.getGeneralPoints();
+        average = player.getAverage();
         saved = true;
         callback.onSave();
     }
