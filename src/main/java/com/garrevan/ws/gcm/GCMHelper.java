@@ -116,14 +116,15 @@ public class GCMHelper {
 	}
 
 	/**
-	 * FLAG_ONE_SHOT makes the broadcast usable for a single click. Request code 0 with the same
-	 * receiver means every call matches the same PendingIntent.
+	 * FLAG_ONE_SHOT makes the broadcast usable for a single click. A time-based request code gives
+	 * each call its own PendingIntent.
 	 */
 	public static PendingIntent createStartIntent(Context context, String title) {
 		Intent clickIntent = new Intent(context, NotificationClickReceiver.class);
 		clickIntent.putExtra(TITLE, title);
 
-		PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
+				clickIntent, PendingIntent.FLAG_ONE_SHOT);
 
 		return clickPendingIntent;
 	}
