@@ -644,10 +644,10 @@ public class BidActivity extends BaseActivity implements ViewPager.OnPageChangeL
                     }
                 } else {
                     // With no bids, the price comes from the stored level. For example, level 3
-                    // and a base of 100 give (1 + 2.1) × 100 = 310. Level 1 uses the base price
-                    // unchanged.
+                    // and a base of 100 give (10 + 21) tenths × 100 = 310. Level 1 uses the base
+                    // price unchanged.
                     float level = Float.parseFloat(WSPref.GENERAL.getPref().getString("level"));
-                    int price = (int) ((level != 1 ? 1 + ((double) level * .7) : 1) * player.getTransfer_details().getPrice());
+                    int price = (int) ((level != 1 ? 10 + ((double) level * 7) : 10) * player.getTransfer_details().getPrice() / 10);
                     tvPrice.setText(Utils.formatBankMoney(price));
                     buyNowPrice = price;
                 }

@@ -68,13 +68,13 @@ public class TransferBid {
 
         double multiplier;
         if (myLevel != 1f) {
-            // Example: level 3 gives multiplier 3.1, so a price of 100 returns 310 after
+            // Example: level 3 gives multiplier 31 tenths (3.1), so a price of 100 returns 310 after
             // truncation.
-            multiplier = 1.0 + myLevel * 0.7;
+            multiplier = 10.0 + myLevel * 7.0;
         } else {
-            multiplier = 1.0;
+            multiplier = 10.0;
         }
-        int price1 = (int) (price * multiplier);
+        int price1 = (int) (price * multiplier / 10.0);
         return price1;
     }
 
