@@ -9,7 +9,7 @@ public class TrainingTypeEnergy extends CountDownItem {
 
     private long leftTime;
     /**
-     * Transient, so a deserialized copy takes the time of its own creation.
+     * Transient, so a deserialized copy takes the time when its target is first read.
      */
     private transient long targetTime = System.currentTimeMillis() / 1000L;
 
@@ -30,6 +30,9 @@ public class TrainingTypeEnergy extends CountDownItem {
 
     @Override
     public long getTarget() {
+        if (targetTime == 0L) {
+            targetTime = System.currentTimeMillis() / 1000L;
+        }
         return targetTime + leftTime;
     }
 
