@@ -464,10 +464,11 @@ public class TrainingActivity extends BaseActivity implements TrainingView ,OnDi
         tvHealth.setText(WSPref.GENERAL.getPref().getString("user_health_busters"));
         tvEnergy.setText(WSPref.GENERAL.getPref().getString("user_condition_busters"));
 
-        // The unread badge is hidden when the count is zero or less. It is never made visible
-        // again here, so a later non-zero count shows text on a view that stays hidden.
+        // The unread badge is hidden when the count is zero or less, and shown again when a later
+        // count is non-zero.
         if (WSPref.GENERAL.getPref().getInt("user_unread_inbox") > 0) {
             tvNewMessages.setText(Integer.toString(WSPref.GENERAL.getPref().getInt("user_unread_inbox")));
+            tvNewMessages.setVisibility(View.VISIBLE);
         } else {
             tvNewMessages.setVisibility(View.GONE);
         }
@@ -1407,9 +1408,10 @@ public class TrainingActivity extends BaseActivity implements TrainingView ,OnDi
                 startBlinkAnimation();
             }
             if (!matchManager.getIsMatchInProgress()) {
-                // Undoes the go-button state only when the timer is INVISIBLE. On normal ticks
+                // Undoes the go-button state only when the timer is GONE. On normal ticks
                 // only the text changes. Example: 3725 seconds left shows as 01:02:05.
-                if (tvTimer.getVisibility() == View.INVISIBLE) {
+                if (tvTimer.getVisibility() == View.GONE) {
+                    ivMatchGo.clearAnimation();
                     ivMatchGo.setVisibility(View.INVISIBLE);
                     tvInfo.setVisibility(View.VISIBLE);
                     llTimer.setVisibility(View.VISIBLE);
@@ -1671,7 +1673,7 @@ public class TrainingActivity extends BaseActivity implements TrainingView ,OnDi
 
     /**
      * Checks the 20% penalty against stored money before the request. On success the same 20% is
-     * deducted locally. The player is removed from the list even when the server returns an error.
+     * deducted locally and the player is removed from the list.
      */
     private void dismiss(final PlayerTraining player){
         if(checkMoney((int)(player.getValue() * 0.2f))){
@@ -1692,9 +1694,9 @@ public class TrainingActivity extends BaseActivity implements TrainingView ,OnDi
                                 Toast.makeText(TrainingActivity.this,getString(R.string.training_dismiss_success), Toast.LENGTH_SHORT).show();
                             setMoney((long) (player.getValue() * 0.2f));
                             fillFooter();
+                            trainingPresenter.getPlayersList().remove(player);
                         }
                         hideBoosterLoader();
-                        trainingPresenter.getPlayersList().remove(player);
                         filter(actionFilter.getFilter());
                     }
 
@@ -1709,8 +1711,8 @@ public class TrainingActivity extends BaseActivity implements TrainingView ,OnDi
     }
 
     /**
-     * Selling has no money check. The list entry is removed whether the server reports success or
-     * an error, and no money is added locally.
+     * Selling has no money check. The list entry is removed only when the server reports success,
+     * and no money is added locally.
      */
     private void sell(final PlayerTraining player){
 
@@ -1729,9 +1731,9 @@ public class TrainingActivity extends BaseActivity implements TrainingView ,OnDi
                     }else {
                         if(!isFinishing())
                             Toast.makeText(TrainingActivity.this,getString(R.string.training_sell_success), Toast.LENGTH_SHORT).show();
+                        trainingPresenter.getPlayersList().remove(player);
                     }
                     hideBoosterLoader();
-                    trainingPresenter.getPlayersList().remove(player);
                     filter(actionFilter.getFilter());
                 }
 
