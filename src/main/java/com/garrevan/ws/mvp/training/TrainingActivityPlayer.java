@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -199,7 +200,7 @@ public class TrainingActivityPlayer extends BaseActivity implements ViewPager.On
             case R.id.ibClose:
                 WSAnimations.playOnClickAnimationImageVide(ibClose.getContext(), ibClose);
                 SoundUtils.getInstance().playSound(R.raw.back, ibClose);
-                onBackPressed();
+                super.onBackPressed();
                 break;
             case R.id.btReset:
                 SoundUtils.getInstance().playSound(R.raw.add, this);
@@ -284,6 +285,19 @@ public class TrainingActivityPlayer extends BaseActivity implements ViewPager.On
                     break;
             }
             return f;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == PAGER_ITEM_SKILLS && item instanceof TrainingSkillsFragment) {
+                trainingSkillsFragment = (TrainingSkillsFragment) item;
+                trainingSkillsFragment.setLoader(TrainingActivityPlayer.this);
+            } else if (position == PAGER_ITEM_GRAPH && item instanceof TrainingGraphFragment) {
+                trainingGraphFragment = (TrainingGraphFragment) item;
+                trainingGraphFragment.setLoader(TrainingActivityPlayer.this);
+            }
+            return item;
         }
 
         @Override
