@@ -400,35 +400,37 @@ public class TrainingPlayerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View v) {
+            final int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             // Clicks are ignored until a listener has been set with setOnPlayerClick.
             if (TrainingPlayerAdapter.this.onPlayerClick != null)
                 switch (v.getId()) {
                     case R.id.rl_player: {
-                        // getLayoutPosition picks the row as it is drawn now, which can differ
-                        // from the adapter position while an update is pending.
-                        TrainingPlayerAdapter.this.onPlayerClick.onItemClick(v, players.get(getLayoutPosition()));
+                        // getAdapterPosition picks the row in the current list, which can differ
+                        // from the row as it is drawn now while an update is pending.
+                        TrainingPlayerAdapter.this.onPlayerClick.onItemClick(v, players.get(adapterPosition));
                     }
                     break;
                     case R.id.rl_header_moral: {
-                        TrainingPlayerAdapter.this.onPlayerClick.onMoralClick(v, players.get(getLayoutPosition()));
+                        TrainingPlayerAdapter.this.onPlayerClick.onMoralClick(v, players.get(adapterPosition));
                     }
                     break;
                     case R.id.rl_header_energy: {
-                        TrainingPlayerAdapter.this.onPlayerClick.onEnergyClick(v, players.get(getLayoutPosition()));
+                        TrainingPlayerAdapter.this.onPlayerClick.onEnergyClick(v, players.get(adapterPosition));
                     }
                     break;
                     case R.id.rl_intesity: {
-                        TrainingPlayerAdapter.this.onPlayerClick.onIntesityClick(v, players.get(getLayoutPosition()));
+                        TrainingPlayerAdapter.this.onPlayerClick.onIntesityClick(v, players.get(adapterPosition));
                     }
                     break;
                     case R.id.rl_injury: {
-                        TrainingPlayerAdapter.this.onPlayerClick.onHealthClick(v, players.get(getLayoutPosition()));
+                        TrainingPlayerAdapter.this.onPlayerClick.onHealthClick(v, players.get(adapterPosition));
                     }
                     break;
                     case R.id.rl_agreement: {
                         // The current filter type is passed along so the listener knows which
                         // agreement action was tapped.
-                        TrainingPlayerAdapter.this.onPlayerClick.onActionClick(v, players.get(getLayoutPosition()), filterType);
+                        TrainingPlayerAdapter.this.onPlayerClick.onActionClick(v, players.get(adapterPosition), filterType);
 
                     }
                     break;
