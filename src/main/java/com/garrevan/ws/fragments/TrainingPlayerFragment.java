@@ -66,6 +66,7 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
 
     private PlayerTraining player;
     private Loader loader;
+    private View.OnLayoutChangeListener healthLayoutListener;
     private String userId, apiKey;
 
     @Override
@@ -180,10 +181,10 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
             rlHealth.setVisibility(View.GONE);
             ivHealthRed.setVisibility(View.VISIBLE);
         }
-        // Each call adds one more listener, so calling setHealth again (as updateHealth does)
-        // stacks listeners on the icon. Each listener sizes the red icon to match the energy
-        // circle, which assumes a LinearLayout parent.
-        ivHealthRed.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
+        // Each call replaces the listener of the previous call. The listener sizes the red icon to
+        // match the energy circle, which assumes a LinearLayout parent.
+        ivHealthRed.removeOnLayoutChangeListener(healthLayoutListener);
+        ivHealthRed.addOnLayoutChangeListener(healthLayoutListener = new View.OnLayoutChangeListener()
         {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
@@ -259,7 +260,8 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
 
     /**
      * Zero spent boosters sends nothing. Offline, it only shows a toast. On success, the boosters
-     * are subtracted from injuryLast, the injury is cleared, and the health view is redrawn.
+     * are subtracted from injuryLast, the injury is cleared once none remains, and the health view
+     * is redrawn.
      */
     private void updateHealth(final int spentBoosters)
     {
@@ -282,7 +284,7 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
                             // For example, injuryLast 3 with 2 boosters spent becomes 1, which is
                             // still non-zero, so the red icon stays visible.
                             player.getInfo().setInjuryLast(player.getInfo().getInjuryLast() - spentBoosters);
-                            player.getInfo().setInjury(false);
+                            player.getInfo().setInjury(player.getInfo().getInjuryLast() > 0);
                             setHealth();
                             PlayerStatsPopup.setHealthBoosters(spentBoosters);
                         }
@@ -307,8 +309,8 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Each booster adds 20 moral, and the circle is capped at 100 even when the stored value goes
-     * beyond it. For example, 70 with 2 boosters is stored as 110 and shown as 100.
+     * Each booster adds 20 moral, and the stored value and the circle are capped at 100. For
+     * example, 70 with 2 boosters is stored and shown as 100.
      */
     private void updateMoral(final int spentBoosters)
     {
@@ -328,7 +330,7 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
                             if (trainingOpsResponse != null)
                                 Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
                         } else {
-                            player.setMoral(player.getMoral() + 20 * spentBoosters);
+                            player.setMoral(Math.min(100, player.getMoral() + 20 * spentBoosters));
                             cpvMoral.setValueAnimated(0, player.getMoral() > 100 ? 100 : player.getMoral(), 2000);
                             PlayerStatsPopup.setMoralBoosters(spentBoosters);
                         }
@@ -351,8 +353,8 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * This works like updateMoral but for condition: each booster adds 20, and the displayed value
-     * is capped at 100.
+     * This works like updateMoral but for condition: each booster adds 20, and the stored and
+     * displayed values are capped at 100.
      */
     private void updateEnergy(final int spentBoosters)
     {
@@ -372,7 +374,7 @@ public class TrainingPlayerFragment extends BaseFragment implements View.OnClick
                             if (trainingOpsResponse != null)
                                 Toast.makeText(tvHealth.getContext(), trainingOpsResponse.getError().toString(), Toast.LENGTH_SHORT).show();
                         } else {
-                            player.setCondition(player.getCondition() + 20 * spentBoosters);
+                            player.setCondition(Math.min(100, player.getCondition() + 20 * spentBoosters));
                             cpvEnergy.setValueAnimated(0, player.getCondition() > 100 ? 100 : player.getCondition(), 2000);
                             PlayerStatsPopup.setEnergyBoosters(spentBoosters);
                         }

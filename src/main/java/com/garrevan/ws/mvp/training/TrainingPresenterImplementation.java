@@ -155,10 +155,10 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
                     @Override
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                         if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
-                            // Each energy booster adds 20 condition, so spending 3 boosters raises
-                            // condition by 60. The local value is only changed once the server
+                            // Each energy booster adds 20 condition up to 100, so spending 3 boosters
+                            // raises condition by 60. The local value is only changed once the server
                             // reports no error.
-                            players.get(playerPosition).setCondition(players.get(playerPosition).getCondition() + (spentBoostersEnergy * 20));
+                            players.get(playerPosition).setCondition(Math.min(100, players.get(playerPosition).getCondition() + (spentBoostersEnergy * 20)));
                             trainingView.notifyItemChanged(playerPosition);
                             PlayerStatsPopup.setEnergyBoosters(spentBoostersEnergy);
                             trainingView.fillFooter();
@@ -194,9 +194,9 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                         if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
                             // Each health booster takes one day off the remaining injury. The
-                            // injury flag is cleared only when exactly zero days remain, so a
-                            // result below zero leaves the flag set.
-                            players.get(playerPosition).getInfo().setInjuryLast(players.get(playerPosition).getInfo().getInjuryLast() - spentBoostersHealth);
+                            // remaining days stop at zero, and the injury flag is cleared once
+                            // no days remain.
+                            players.get(playerPosition).getInfo().setInjuryLast(Math.max(0, players.get(playerPosition).getInfo().getInjuryLast() - spentBoostersHealth));
                             if (players.get(playerPosition).getInfo().getInjuryLast() == 0) {
                                 players.get(playerPosition).getInfo().setInjury(false);
                             }
@@ -235,9 +235,9 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
                     @Override
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                         if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
-                            // Each moral booster adds 20 moral, so 2 boosters raise moral by 40.
-                            // This mirrors the energy booster rule.
-                            players.get(playerPosition).setMoral(players.get(playerPosition).getMoral() + (spentBoostersMoral * 20));
+                            // Each moral booster adds 20 moral up to 100, so 2 boosters raise moral
+                            // by 40. This mirrors the energy booster rule.
+                            players.get(playerPosition).setMoral(Math.min(100, players.get(playerPosition).getMoral() + (spentBoostersMoral * 20)));
                             trainingView.notifyItemChanged(playerPosition);
 
                             PlayerStatsPopup.setMoralBoosters(spentBoostersMoral);
