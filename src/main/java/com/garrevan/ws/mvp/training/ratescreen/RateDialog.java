@@ -151,6 +151,7 @@ public class RateDialog extends BaseDialog {
 
 			@Override
 			public void failure(RetrofitError error) {
+				success(null, error.getResponse());
 			}
 		});
 	}
@@ -171,7 +172,7 @@ public class RateDialog extends BaseDialog {
 
 			@Override
 			public void failure(RetrofitError error) {
-
+				success(null, error.getResponse());
 			}
 		});
 
