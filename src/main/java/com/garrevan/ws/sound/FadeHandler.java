@@ -13,6 +13,7 @@ public class FadeHandler {
     private final static float FLOAT_VOLUME_MAX = 1;
     private final static float FLOAT_VOLUME_MIN = 0;
     private int iVolume;
+    private Timer fadeInTimer;
 
     private LoopMediaPlayer mediaPlayer;
 
@@ -46,6 +47,7 @@ public class FadeHandler {
 
         if (duration > 0) {
             final Timer timer = new Timer(true);
+            fadeInTimer = timer;
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -72,6 +74,12 @@ public class FadeHandler {
 
         if (mediaPlayer == null) {
             return;
+        }
+
+        if (fadeInTimer != null) {
+            fadeInTimer.cancel();
+            fadeInTimer.purge();
+            fadeInTimer = null;
         }
 
         if (duration > 0) {
@@ -118,6 +126,13 @@ public class FadeHandler {
 
             // calls method at {delay} millisecond intervals
             timer.schedule(timerTask, delay, delay);
+        } else {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            if (onStopListener != null) {
+                onStopListener.onStop();
+            }
         }
     }
 
