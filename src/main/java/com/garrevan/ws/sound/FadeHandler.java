@@ -23,7 +23,6 @@ public class FadeHandler {
 
     public void set(LoopMediaPlayer mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
-        this.mediaPlayer.stop();
     }
 
     public void play(final int duration) {

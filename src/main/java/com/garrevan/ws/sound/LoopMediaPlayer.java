@@ -68,8 +68,12 @@ public class LoopMediaPlayer {
 			if (currentPlayer != null) {
 				if (currentPlayer.isPlaying() == true) {
 					currentPlayer.stop();
-					currentPlayer.release();
 				}
+				currentPlayer.release();
+			}
+			if (nextPlayer != null) {
+				nextPlayer.release();
+				nextPlayer = null;
 			}
 		} catch (IllegalStateException ise) {
 		}
