@@ -243,9 +243,9 @@ public class StadionPartTutorialManager {
     setGiftImageLevel(stadionPartViewHolder.ivGiftLevel, partLevel.getGiftAmmount());
 
     Picasso.with(context).load(partLevel.getImage()).fit().centerInside().into(stadionPartViewHolder.ivPart);
-    // The name has already had underscores replaced but was never capitalized, so this only
-    // matches a name that arrived as "Grass" exactly. Lowercase "grass" would not match.
-    if(partName.equals("Grass")) {
+    // The name has already had underscores replaced but was never capitalized, so the
+    // comparison ignores case.
+    if(partName.equalsIgnoreCase("grass")) {
       stadionPartViewHolder.ivStadiumArrow.setVisibility(View.VISIBLE);
       stadionPartViewHolder.ivStadiumArrow.startAnimation((AnimationUtils.loadAnimation(context, R.anim.shake)));
     }
@@ -333,8 +333,7 @@ public class StadionPartTutorialManager {
    */
   public void setGiftImageLevel(ImageView iv, int giftLevel) {
 
-    // Levels outside 1 to 5 leave the image unchanged. This can show a stale gift icon on a
-    // recycled view.
+    // Levels outside 1 to 5 clear the image, so a recycled view shows no gift icon.
     switch (giftLevel) {
     case 1:
       iv.setImageResource(R.drawable.gift_01);
@@ -352,6 +351,7 @@ public class StadionPartTutorialManager {
       iv.setImageResource(R.drawable.gift_05);
       break;
     default:
+      iv.setImageDrawable(null);
       break;
 
     }
