@@ -191,10 +191,12 @@ public class MatchManager {
                 isMatchInProgress = true;
                 canStartTutorial = false;
                 setMatchIsInProgress(matchTime);
+            } else if (end.isAfter(start)) {
+                isMatchInProgress = false;
             }
 
-            // isMatchInProgress is never set back to false in this class, so once a match has
-            // started this whole block is skipped on later calls.
+            // isMatchInProgress is cleared once the in-progress window has passed, so this whole
+            // block is skipped only while the match is running.
             if (!isMatchInProgress) {
                 if (start.isAfter(end)) {
                     setUpNormalBackgroundForMatchInfo();
@@ -207,30 +209,30 @@ public class MatchManager {
                     // Nearer ones get a live countdown instead.
                     if (start.isAfter(end.plusHours(1))) {
                         Log.d(TAG, activity.getLocalClassName() + " : Step 2.8 Match is after one hour");
-                        // Compares only day-of-month, so a match exactly one month later on the
-                        // same date is also labelled today.
-                        if (start.getDayOfMonth() == end.getDayOfMonth()) {
+                        // Compares the full calendar date, so only a match on the current date is
+                        // labelled today.
+                        if (start.toLocalDate().equals(end.toLocalDate())) {
                             Log.d(TAG, activity.getLocalClassName() + " : Step 2.9 Match is today");
                             managerView.setMatchIsToday(matchTime);
                             // tvDay is set only by the constructor that takes a day label; with
-                            // the other constructor it stays null and this line throws.
-                            tvDay.setText(R.string.match_today);
+                            // the other constructor it stays null and is skipped.
+                            if (tvDay != null) tvDay.setText(R.string.match_today);
                             tvHeaderTime.setText(TimeUtils.formatHourAndMinut(matchTime));
                         } else if (start.toLocalDate().equals(end.plusDays(1).toLocalDate())) {
                             Log.d(TAG, activity.getLocalClassName() + " : Step 2.9 Match is tommorow");
                             managerView.setMatchIsTomorow(matchTime);
-                            tvDay.setText(R.string.match_tomorow);
+                            if (tvDay != null) tvDay.setText(R.string.match_tomorow);
                             tvHeaderTime.setText(TimeUtils.formatHourAndMinut(matchTime));
                         } else {
                             Log.d(TAG, activity.getLocalClassName() + " : Step 2.9 Match is for few days");
                             managerView.setMatchisForFewDays(matchTime);
-                            tvDay.setText(TimeUtils.formatDayAndMonth(matchTime));
+                            if (tvDay != null) tvDay.setText(TimeUtils.formatDayAndMonth(matchTime));
                             tvHeaderTime.setText(TimeUtils.formatHourAndMinut(matchTime));
 
                         }
                     } else {
                         Log.d(TAG, activity.getLocalClassName() + " : Step 2.9 Match is before one hour.");
-                        tvDay.setText(R.string.match_today);
+                        if (tvDay != null) tvDay.setText(R.string.match_today);
                         setUpMatchTimer(matchTime, end);
                     }
                 } else if (start.isEqual(end)) {
