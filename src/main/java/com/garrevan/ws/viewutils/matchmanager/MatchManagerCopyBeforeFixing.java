@@ -168,6 +168,8 @@ public class MatchManagerCopyBeforeFixing {
 
         setUpClicks();
 
+        isMatchInProgress = false;
+
         if (nextMatch != null && nextMatch.getMatch_time() != null) {
             Log.d(TAG, activity.getLocalClassName() + " : Step 2 - Next match time is not null");
             long matchTimeInMiliseconds = nextMatch.getMatchTimeInMiliseconds();
@@ -187,8 +189,8 @@ public class MatchManagerCopyBeforeFixing {
             }
 
 
-            // isMatchInProgress is never reset to false here, so once set by this check or by the
-            // timer, later calls skip the upcoming-match display entirely.
+            // isMatchInProgress is recomputed on every call, so the upcoming-match display runs
+            // only when the match is not live right now.
             if (!isMatchInProgress) {
 
                 if (matchTime.isAfter(currentTime)) {
@@ -212,27 +214,27 @@ public class MatchManagerCopyBeforeFixing {
                             managerView.setMatchIsToday(matchTimeInMiliseconds);
 
                             // tvDay is only assigned by the eleven-argument constructor; with the
-                            // other constructor it stays null and these setText calls would throw.
-                            tvDay.setText(R.string.match_today);
+                            // other constructor it stays null and the day label is skipped.
+                            if (tvDay != null) tvDay.setText(R.string.match_today);
                             tvHeaderTime.setText(TimeUtils.formatHourAndMinut(matchTimeInMiliseconds));
 
                         } else if (matchTime.toLocalDate().equals(currentTime.plusDays(1).toLocalDate())) {
                             Log.d(TAG, activity.getLocalClassName() + " : Step 2.9 Match is tommorow");
                             managerView.setMatchIsTomorow(matchTimeInMiliseconds);
 
-                            tvDay.setText(R.string.match_tomorow);
+                            if (tvDay != null) tvDay.setText(R.string.match_tomorow);
                             tvHeaderTime.setText(TimeUtils.formatHourAndMinut(matchTimeInMiliseconds));
                         } else {
                             Log.d(TAG, activity.getLocalClassName() + " : Step 2.9 Match is for few days");
                             managerView.setMatchisForFewDays(matchTimeInMiliseconds);
 
-                            tvDay.setText(TimeUtils.formatDayAndMonth(matchTimeInMiliseconds));
+                            if (tvDay != null) tvDay.setText(TimeUtils.formatDayAndMonth(matchTimeInMiliseconds));
                             tvHeaderTime.setText(TimeUtils.formatHourAndMinut(matchTimeInMiliseconds));
                         }
                     } else {
                         Log.d(TAG, activity.getLocalClassName() + " : Step 2.9 Match is before one hour.");
 
-                        tvDay.setText(R.string.match_today);
+                        if (tvDay != null) tvDay.setText(R.string.match_today);
 
                         // Reached only when the match is in the future and at most one hour away,
                         // so the countdown length is positive and at most 3,600,000 ms.
