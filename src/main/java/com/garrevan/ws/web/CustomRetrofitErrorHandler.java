@@ -74,6 +74,12 @@ public class CustomRetrofitErrorHandler implements ErrorHandler {
                 break;
 
             case HTTP:
+                // HTTP 401 maps to "1" before any server error object is read.
+                if (e.getResponse() != null && e.getResponse().getStatus() == 401) {
+                    Log.e(TAG, "error 401");
+                    code = "1";
+                    break;
+                }
                 try {
                     // Any failure parsing the body, including a null error object, falls to the
                     // catch and gives "300".
