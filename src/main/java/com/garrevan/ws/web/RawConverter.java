@@ -17,9 +17,10 @@ public class RawConverter implements Converter {
 	@Override
 	public Object fromBody(TypedInput body, Type type) throws ConversionException {
 		byte[] imageBytes = null;
+		InputStream inputStream = null;
 
 		try {
-			InputStream inputStream = body.in();
+			inputStream = body.in();
 			long length = body.length();
 			// A length of -1 means unknown, and the body is then returned as null.
 			if (length == -1)
@@ -37,6 +38,14 @@ public class RawConverter implements Converter {
 			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new ConversionException(e);
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		return imageBytes;
