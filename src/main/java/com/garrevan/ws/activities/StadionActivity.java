@@ -653,9 +653,9 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
         String apiKey = WSPref.GENERAL.getPref().getString("user_api_key");
         // The level sent is the part's current level plus one, meaning the level being built.
         int level = stadionPartManager.getCurrentLevelForPart(partName) + 1;
-        WSApp.getApi().speedUpStadionBuild(userId, apiKey, "android", level, partName, days, new retrofit.Callback<com.squareup.okhttp.Response>() {
+        WSApp.getApi().speedUpStadionBuild(userId, apiKey, "android", level, partName, days, new retrofit.Callback<Response>() {
             @Override
-            public void success(com.squareup.okhttp.Response response, Response response2) {
+            public void success(Response response, Response response2) {
                 hideConfirmLoader();
                 SoundUtils.getInstance().playSound(R.raw.success, getBaseContext());
                 SoundUtils.getInstance().playTheme(R.raw.backthemestadium, getBaseContext());
@@ -1413,9 +1413,9 @@ public class StadionActivity extends BaseActivity implements OnDialogClosedListe
     void onClaimIt() {
         if (WSApp.isConnectedToInternet) {
             SoundUtils.getInstance().playSound(R.raw.choose, getBaseContext());
-            WSApp.getApi().getStadionGifts(WSPref.GENERAL.getPref().getString("user_id"), WSPref.GENERAL.getPref().getString("user_api_key"), "android", new retrofit.Callback<com.squareup.okhttp.Response>() {
+            WSApp.getApi().getStadionGifts(WSPref.GENERAL.getPref().getString("user_id"), WSPref.GENERAL.getPref().getString("user_api_key"), "android", new retrofit.Callback<Response>() {
                 @Override
-                public void success(com.squareup.okhttp.Response response, Response response2) {
+                public void success(Response response, Response response2) {
                     updateUserSessionWithGifts();
                     fillFooter();
                     hideGiftDialog();

@@ -46,7 +46,7 @@ import com.garrevan.ws.web.responsemodels.TransfersResponse;
 import com.garrevan.ws.web.responsemodels.UpdateProfileResponse;
 import com.garrevan.ws.web.responsemodels.WinCredit;
 import com.garrevan.ws.web.responsemodels.WinCredits;
-import com.squareup.okhttp.Response;
+import retrofit.client.Response;
 
 import java.util.ArrayList;
 import java.util.List;

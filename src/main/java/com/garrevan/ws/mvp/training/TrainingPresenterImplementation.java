@@ -428,9 +428,9 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
     public void setPlayerIntesity(final int intesity, long playerId, final int playerPositionInList) {
         String userId = WSPref.GENERAL.getPref().getString("user_id");
         String apiToken = WSPref.GENERAL.getPref().getString("user_api_key");
-        WSApp.getApi().setTrainingPlayerIntesity(userId, apiToken, intesity, playerId, "android", new Callback<com.squareup.okhttp.Response>() {
+        WSApp.getApi().setTrainingPlayerIntesity(userId, apiToken, intesity, playerId, "android", new Callback<Response>() {
             @Override
-            public void success(com.squareup.okhttp.Response response, Response response2) {
+            public void success(Response response, Response response2) {
                 // The intensity is stored locally only after the server accepts it, so a failed
                 // request keeps the old value.
                 players.get(playerPositionInList).setIntesity(intesity);
@@ -451,9 +451,9 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
     public void setTeamIntesity(final int intesity) {
         String userId = WSPref.GENERAL.getPref().getString("user_id");
         String apiToken = WSPref.GENERAL.getPref().getString("user_api_key");
-        WSApp.getApi().setIntesityForTeam(userId, apiToken, intesity, "android", new Callback<com.squareup.okhttp.Response>() {
+        WSApp.getApi().setIntesityForTeam(userId, apiToken, intesity, "android", new Callback<Response>() {
             @Override
-            public void success(com.squareup.okhttp.Response response, Response response2) {
+            public void success(Response response, Response response2) {
                 // Every player in the list takes the team intensity, whatever their own earlier
                 // setting.
                 for (int i = 0; i < players.size(); i++) {
