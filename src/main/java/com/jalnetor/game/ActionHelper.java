@@ -818,7 +818,7 @@ public class ActionHelper {
         // Dart back takes 40 %, the pause 10 % and the run to the ball 30 % of the drag time, so
         // the kick comes at 80 %.
         dartBack.setDuration(timeForKickOf * 0.4f);
-        Vector2 dartBackVec = Vector2.X;
+        Vector2 dartBackVec = Vector2.X.cpy();
         dartBackVec.setAngle(revertAngleBetween(plrActionStarter, MatchSimulation.getNextPlayerInSequence()));
         // Backs off at 80 % of normal speed, directly away from the receiver.
         dartBackVec.setLength(playerSpeed() * 0.8f * dartBack.getDuration());
@@ -870,7 +870,7 @@ public class ActionHelper {
         }
         MyMoveToAction dartBack = new MyMoveToAction();
         dartBack.setDuration(timeForKickOf * 0.4f);
-        Vector2 dartBackVec = Vector2.X;
+        Vector2 dartBackVec = Vector2.X.cpy();
         dartBackVec.setAngle(revertAngleBetween(plrActionStarter, MatchSimulation.getNextPlayerInSequence()));
         dartBackVec.setLength(playerSpeed() * 0.8f * dartBack.getDuration());
         dartBackVec.add(plrActionStarter.getX(), plrActionStarter.getY());
@@ -912,7 +912,7 @@ public class ActionHelper {
         goToBall2.setPosition(goToBall.getX() + displace[0], goToBall.getY() + displace[1]);
 
         plrActionStarter.addAction(seq);
-        ball.addAction(new MySequenceAction(dartBack2, delay, goToBall2));
+        ball.addAction(new MySequenceAction(dartBack2, new MyDelayToAction(timeForKickOf * 0.1f), goToBall2));
         ball.setZindexBelowGoal();
     }
 
