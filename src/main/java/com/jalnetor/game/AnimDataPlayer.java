@@ -256,6 +256,9 @@ public class AnimDataPlayer {
         for (int i = 0; i < actions.size(); i++) {
 
             MyAction act = actions.get(i);
+            if (i == 0 && act.getStart() > 0) {
+                seq.addAction(new DelayAction(act.getStart()));
+            }
             seq.addAction((Action) act);
 
             if (i < actions.size() - 1) {
