@@ -159,13 +159,13 @@ public class AnimationGenerator {
 		    DataHelper.decompres(bd.toArray(), decompressedLength);
 		   
 
-		     decompressedLength = ByteBuffer.wrap(data, 12+totalLength, 4).getInt();
+		     decompressedLength = ByteBuffer.wrap(data, 24+totalLength, 4).getInt();
 	   
-			     int sec = totalLength + 8;
+			     int sec = totalLength + 16;
 			     
-				 totalLength = ByteBuffer.wrap(data, sec + 4, 8).getInt();
+				 totalLength = ByteBuffer.wrap(data, sec + 12, 8).getInt();
 				 ByteArray bd1 = new ByteArray();
-				 bd1.addAll(data, sec+8,totalLength);
+				 bd1.addAll(data, sec+16,totalLength);
 				 
 				 String test =  DataHelper.decompres(bd1.toArray(), decompressedLength);
 				 System.out.println(test);
