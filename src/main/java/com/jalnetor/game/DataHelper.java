@@ -49,19 +49,21 @@ public class DataHelper {
 	}
 
 	/**
-	 * The output buffer is only as large as the input, so output that would grow past that size is
-	 * cut short.
+	 * The output buffer is filled repeatedly until the deflater finishes, so output of any size is
+	 * kept whole.
 	 */
 	public static ByteArray compress(final byte[] input ) {
 		
-       byte[] outA = new byte[input.length];
+       byte[] outA = new byte[Math.max(input.length, 1)];
        Deflater compresser = new Deflater();
        compresser.setInput(input);
        compresser.finish();
-       int compressedDataLength = compresser.deflate(outA);
-       compresser.end();
        ByteArray output = new ByteArray();
-       output.addAll(outA, 0, compressedDataLength);
+       while (!compresser.finished()) {
+           int compressedDataLength = compresser.deflate(outA);
+           output.addAll(outA, 0, compressedDataLength);
+       }
+       compresser.end();
        
        return output;
     }
