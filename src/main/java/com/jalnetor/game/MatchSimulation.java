@@ -248,7 +248,7 @@ public class MatchSimulation extends ApplicationAdapter {
     }
 
     public static boolean shouldWaitBall(Integer id) {
-        return animationStart[0].compareTo("center") == 0 && id == sequence[1] && curInSeq <= 1;
+        return animationStart[0].compareTo("center") == 0 && id.equals(sequence[1]) && curInSeq <= 1;
     }
 
     public static boolean actionFromCenter() {
@@ -429,8 +429,12 @@ public class MatchSimulation extends ApplicationAdapter {
         if (jerseysData == null || jerseysData[0] == null || jerseysData[1] == null) return;
         if (img != null) img.dispose();
         if (imgOpponent != null) imgOpponent.dispose();
-        img = new Texture(new Pixmap(jerseysData[0], 0, (jerseysData[0].length)));
-        imgOpponent = new Texture(new Pixmap(jerseysData[1], 0, (jerseysData[1].length)));
+        Pixmap pixmap = new Pixmap(jerseysData[0], 0, (jerseysData[0].length));
+        img = new Texture(pixmap);
+        pixmap.dispose();
+        pixmap = new Pixmap(jerseysData[1], 0, (jerseysData[1].length));
+        imgOpponent = new Texture(pixmap);
+        pixmap.dispose();
     }
 
     private void showBlindAreas() {
@@ -533,12 +537,12 @@ public class MatchSimulation extends ApplicationAdapter {
                     // the generator and playback alternate.
                     setMode(Mode.ANIM_PLAYER);
                     byte[] data = packResult(dataChain);
-                    ByteBuffer.wrap(data, 0, 4).getFloat();
-                    ByteBuffer.wrap(data, 4, 4).getInt();
-                    int jsonLen = ByteBuffer.wrap(data, 8, 4).getInt();
-                    int comprSize = ByteBuffer.wrap(data, 12, 4).getInt();
+                    ByteBuffer.wrap(data, 2, 4).getFloat();
+                    ByteBuffer.wrap(data, 6, 4).getInt();
+                    int jsonLen = ByteBuffer.wrap(data, 10, 4).getInt();
+                    int comprSize = ByteBuffer.wrap(data, 14, 4).getInt();
                     ByteArray bd = new ByteArray();
-                    bd.addAll(data, 16, comprSize);
+                    bd.addAll(data, 18, comprSize);
                     String test = DataHelper.decompres(bd.toArray(), jsonLen);
 
                     INSTANCE.create();
@@ -1030,7 +1034,15 @@ public class MatchSimulation extends ApplicationAdapter {
     @Override
     public void dispose() {
 
-        img.dispose();
+        if (stage != null) stage.dispose();
+        if (labelFont != null) labelFont.dispose();
+        if (imgBck != null) imgBck.dispose();
+        if (ball != null) ball.dispose();
+        if (img != null) img.dispose();
+        if (imgOpponent != null) imgOpponent.dispose();
+        if (test != null) test.dispose();
+        if (leftGoalTexture != null) leftGoalTexture.dispose();
+        if (rightGoalTexture != null) rightGoalTexture.dispose();
     }
 
     public void setProgress(int progress) {
@@ -1051,9 +1063,9 @@ public class MatchSimulation extends ApplicationAdapter {
         Set<Map.Entry<Integer, Actor>> playerActors = PlayersManager.getPlayers().entrySet();
         for (Map.Entry<Integer, Actor> entry : playerActors) {
             Integer id = entry.getKey();
-            if (id >= 0 && id != actionPlayers[0] && !isInitialActor(id)) {
+            if (id >= 0 && !id.equals(actionPlayers[0]) && !isInitialActor(id)) {
                 startPlayerMovement(id, entry.getValue());
-            } else if (id == actionPlayers[0]) {
+            } else if (id.equals(actionPlayers[0])) {
                 startPreActionAnimation();
             }
         }
@@ -1061,7 +1073,7 @@ public class MatchSimulation extends ApplicationAdapter {
 
     private boolean isInitialActor(Integer id) {
         for (Integer idIn : initialSequencePlayers) {
-            if (idIn == id) return true;
+            if (id.equals(idIn)) return true;
         }
         return false;
     }
