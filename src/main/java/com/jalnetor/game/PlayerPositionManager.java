@@ -207,6 +207,20 @@ public class PlayerPositionManager {
 
     public static void normalizeVectorInAndAOP(Integer id, Vector2 moveVector, float maxLength, boolean deffNormalization) {
 
+        // With deffNormalization the clamp works on a copy of the stored area; each axis is
+        // clamped on its own, as for the opponent team.
+        Rectangle aop = deffNormalization ? new Rectangle(AOPoffensive.get(id)) : AOPoffensive.get(id);
+        if(!aop.contains(moveVector)) {
+            if(moveVector.x > aop.getX() + aop.getWidth())
+                moveVector.x = aop.getX() + aop.getWidth();
+            if(moveVector.x < aop.getX())
+                moveVector.x = aop.getX();
+            if(moveVector.y > aop.getY() + aop.getHeight())
+                moveVector.y = aop.getY() + aop.getHeight();
+            if(moveVector.y < aop.getY())
+                moveVector.y = aop.getY();
+        }
+
         // The player holding the ball is not held back by the offside check.
         if(!CheckStatusHelper.playerWithBall.equals(id))
             moveVector.x = PlayersManager.checkOffside(id, moveVector.x);
