@@ -170,9 +170,9 @@ public class PlayersManager {
 
 		Vector2[] goal = getOpponentGoal(kicker);
 		Vector2 direction;
-		// The y coordinate is compared with half the field width, not the height; this choice
-		// picks the goal post and the side the wall extends to.
-		if (fkPosition.y < FieldManger.getField().getWidth() / 2) {
+		// The y coordinate is compared with the field's vertical centre; this choice picks the
+		// goal post and the side the wall extends to.
+		if (fkPosition.y < FieldManger.getField().getY() + FieldManger.getField().getHeight() / 2) {
 			direction = new Vector2(goal[0]);
 		} else {
 			direction = new Vector2(goal[1]);
@@ -184,7 +184,7 @@ public class PlayersManager {
 
 		Vector2 normalToDirection = new Vector2(direction);
 		float angle = normalToDirection.angle();
-		normalToDirection.setAngle(angle + (fkPosition.y < FieldManger.getField().getWidth() / 2 ? 1 : -1) * 90);
+		normalToDirection.setAngle(angle + (fkPosition.y < FieldManger.getField().getY() + FieldManger.getField().getHeight() / 2 ? 1 : -1) * 90);
 
 		for (int wallIndex = 0; wallIndex < numInWall; wallIndex++) {
 			Vector2 temp = new Vector2(normalToDirection.x, normalToDirection.y);
@@ -322,19 +322,19 @@ public class PlayersManager {
 		Vector2[] rightGoal = FieldManger.getRightGoal();
 		Vector2[] leftGoal = FieldManger.getLeftGoal();
 
-		// Seven target points are spread over the lower 7/8 of the goal mouth in eighth steps; ids
+		// Seven target points are spread over the goal mouth from 1/8 to 7/8 in eighth steps; ids
 		// -2..-8 are the right goal, -9..-15 the left, with -5 and -12 the centres.
 		float step = (rightGoal[1].y - rightGoal[0].y) / 8;
 
 		for (int i = 0; i < 7; i++) {
 			Actor goal = new Actor();
-			goal.setPosition(fieldRightSide, rightGoal[0].y + i * step);
+			goal.setPosition(fieldRightSide, rightGoal[0].y + (i + 1) * step);
 			playerActorsGoal.put(-(i + 2), goal);
 		}
 
 		for (int i = 0; i < 7; i++) {
 			Actor goal = new Actor();
-			goal.setPosition(fieldLeftSide, leftGoal[0].y + i * step);
+			goal.setPosition(fieldLeftSide, leftGoal[0].y + (i + 1) * step);
 			playerActorsGoal.put(-(i + 9), goal);
 
 		}
