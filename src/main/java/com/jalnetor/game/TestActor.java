@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class TestActor extends Actor {
 
@@ -25,7 +26,19 @@ public class TestActor extends Actor {
 	}
 
 	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		if (stage == null && renderer != null) {
+			renderer.dispose();
+			renderer = null;
+		}
+	}
+
+	@Override
 	public void draw(Batch batch, float parentAlpha) {
+		if (renderer == null) {
+			renderer = new ShapeRenderer();
+		}
 		batch.end();
 		renderer.begin(ShapeRenderer.ShapeType.Line);
 		// A rectangle takes precedence; otherwise the polygon from the other constructor is drawn.
