@@ -42,6 +42,10 @@ public class MyParallelAction extends ParallelAction implements Serializable, My
 
     @Override
     public float getStart() {
+        Array<Action> actions = getActions();
+        for (int i = actions.size - 1; i >= 0; i--)
+            if (actions.get(i) instanceof MyAction)
+                return ((MyAction) actions.get(i)).getStart();
         return startTime;
     }
 
@@ -101,7 +105,7 @@ public class MyParallelAction extends ParallelAction implements Serializable, My
     @Override
     public String toString() {
         return "Parall " + "{" + childToString() + "} [" + Math.round(getDuration() * 100) / 100f + "]("
-                + Math.round(startTime * 100) / 100f + ")";
+                + Math.round(getStart() * 100) / 100f + ")";
     }
 
     private String childToString() {
