@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.support.percent.PercentLayoutHelper;
+import android.support.percent.PercentRelativeLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
@@ -183,6 +185,54 @@ public class MatchActivityTest {
         assertNull(live.get(goal));
         assertTrue(!before.equals(AppRun.text(a, R.id.tvHomeGoalScoreInHeader) + AppRun.text(a, R.id.tvAwayGoalScoreInHeader)));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvHighlightComment) != null);
+    }
+
+    @Test
+    public void aPauseBeforeKickOffKeepsTheLiveUpdatesComing() throws Exception {
+        guest(-1);
+        String id = AppRun.server().kickOff(user.getUser_id(), -60);
+        ActivityController<MatchActivity> c = Robolectric.buildActivity(MatchActivity.class).setup();
+        AppRun.idle(2500);
+        c.pause().resume();
+        AppRun.idle(1500);
+        MatchActivity a = c.get();
+        Object offline = a.findViewById(R.id.vAwayOnlineStatus).getBackground();
+        AppRun.server().publish("match_" + id, JsonParser.parseString("{command:online,team:away}"));
+        AppRun.idle(1000);
+        assertTrue(offline != a.findViewById(R.id.vAwayOnlineStatus).getBackground());
+    }
+
+    @Test
+    public void aReturnDuringMinuteNinetyWaitsForFullTime() throws Exception {
+        guest(-1);
+        open();
+        guest(45 * 5 + 20 + 42 * 5 + 1);
+        ActivityController<MatchActivity> c = Robolectric.buildActivity(MatchActivity.class).setup();
+        AppRun.idle(2500);
+        MatchActivity a = c.get();
+        for (int i = 0; i < 300 && minute(a) < 90; i++) {
+            AppRun.play(100);
+        }
+        assertEquals("'90", AppRun.text(a, R.id.tvMatchTimer));
+        c.pause().resume();
+        AppRun.idle(300);
+        assertTrue(!(a.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof StatisticFragment));
+        AppRun.play(6000);
+        assertEquals("FT", AppRun.text(a, R.id.tvMatchTimer));
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof StatisticFragment);
+    }
+
+    @Test
+    public void closingTheScreenStopsThePossessionBar() throws Exception {
+        guest(10 * 5);
+        ActivityController<MatchActivity> c = Robolectric.buildActivity(MatchActivity.class).setup();
+        AppRun.idle(2500);
+        View scale = c.get().findViewById(R.id.scale);
+        c.pause().stop().destroy();
+        PercentLayoutHelper.PercentLayoutInfo bar = ((PercentRelativeLayout.LayoutParams) scale.getLayoutParams()).getPercentLayoutInfo();
+        float width = bar.widthPercent;
+        AppRun.play(2000);
+        assertEquals(width, bar.widthPercent, 0f);
     }
 
     private static void slots(View v, List<PossibilityPositionView> out) {
