@@ -58,4 +58,21 @@ public class TrainingTutorialActivityTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("tutorialStadium", false));
     }
+
+    @Test
+    public void theTutorialTrainingScreenCountsTheEnergyRefillDown() throws Exception {
+        TrainingActivityTest.guest();
+        for (String step : new String[]{"Credits", "Transfers", "Squad"}) {
+            WSPref.GENERAL.getClass().getMethod("setLoadTutorial" + step, boolean.class).invoke(WSPref.GENERAL, true);
+        }
+        AppRun.start();
+        Activity dashboard = AppRun.launch(AppRun.nextStarted(10000));
+        AppRun.idle(500);
+        dashboard.findViewById(R.id.iv_taskManager).performClick();
+        Activity training = AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.idle(1000);
+        AppRun.play(1100);
+
+        assertTrue(AppRun.text(training, R.id.tvTrEnergyTimerMain).matches("\\d\\d:\\d\\d:\\d\\d"));
+    }
 }

@@ -10,7 +10,9 @@ import com.garrevan.ws.models.treining.PlayerTraining;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,5 +61,23 @@ public class TrainingActivityPlayerTest {
         AppRun.idle(300);
         TrainingPresenterImplementation presenter = ReflectionHelpers.getField(list, "trainingPresenter");
         assertEquals(2.0, presenter.getPlayersList().get(8).getGeneralPoints(), 0.001);
+    }
+
+    @Test
+    public void pointsSpentBeforeTheAppWentToTheBackgroundAreNotGivenBackTwice() throws Exception {
+        TrainingActivity list = TrainingActivityTest.open();
+        TrainingActivityTest.row(list, 8).findViewById(R.id.rl_player).performClick();
+        AppRun.play(600);
+        ActivityController<TrainingActivityPlayer> c = Robolectric.buildActivity(TrainingActivityPlayer.class, AppRun.nextStarted(3000)).setup();
+        AppRun.idle(500);
+        TrainingActivityPlayer a = c.get();
+        a.findViewById(R.id.tscv1).findViewById(R.id.tsv_1).performClick();
+
+        c.pause().stop();
+        c.restart().start().resume();
+        a.findViewById(R.id.btReset).performClick();
+
+        PlayerTraining p = ReflectionHelpers.getField(a, "player");
+        assertEquals(3.0, p.getGeneralPoints(), 0.001);
     }
 }
