@@ -2,6 +2,7 @@ package com.garrevan.ws.activities;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
@@ -10,9 +11,12 @@ import com.garrevan.ws.storage.WSPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendlyMatchActivityTest {
@@ -37,5 +41,30 @@ public class FriendlyMatchActivityTest {
         NextMatch next = WSPref.GENERAL.getNextMatchData();
         assertEquals("friendly", next.getMatch_type());
         assertEquals("against the picked friend", friendId, next.getAway_manager_id());
+    }
+
+    @Test
+    public void theCountdownToTheFriendlyGoesOnWhenTheScreenComesBack() throws Exception {
+        FreshUser.signIn("friendly-away");
+        String friendId = WSPref.GENERAL.getPref().getString("user_id");
+        FreshUser.signIn("friendly-back");
+        FreshUser.post("/compare/add_friend", "user_id=" + WSPref.GENERAL.getPref().getString("user_id")
+                + "&api_key=" + WSPref.GENERAL.getPref().getString("user_api_key") + "&friend_id=" + friendId);
+        FreshUser.start().findViewById(R.id.rl_friendly_match).performClick();
+        Intent intent = AppRun.nextStarted(5000);
+        ActivityController<FriendlyMatchActivity> screen = Robolectric.buildActivity(FriendlyMatchActivity.class, intent).setup();
+        Activity friendly = screen.get();
+        AppRun.idle(800);
+        RecyclerView friends = (RecyclerView) friendly.findViewById(R.id.rvFriends);
+        friends.measure(0, 0);
+        friends.layout(0, 0, 900, 900);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.idle(500);
+        friendly.findViewById(R.id.confirm).performClick();
+        AppRun.idle(800);
+        screen.pause().resume();
+        String shown = AppRun.text(friendly, R.id.tvTimer);
+        AppRun.play(3000);
+        assertNotEquals("the countdown still runs", shown, AppRun.text(friendly, R.id.tvTimer));
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneOnOneActivityTest {
@@ -50,5 +51,15 @@ public class OneOnOneActivityTest {
         AppRun.idle(500);
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("NoResourcesDialog"));
         assertEquals("0", WSPref.GENERAL.getPref().getString("user_tokens"));
+    }
+
+    @Test
+    public void closingTheSearchSocketAfterTheOpponentCameShowsNoNetworkDialog() throws Exception {
+        FragmentActivity screen = oneOnOne("one-closer");
+        screen.findViewById(R.id.btnPlay).performClick();
+        AppRun.idle(5000);
+        assertFalse("the opponent's club is shown", ((TextView) screen.findViewById(R.id.tvOpponentClubName)).getText().toString().isEmpty());
+        AppRun.play(3500);
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("NoNetworkConnectionDialog"));
     }
 }
