@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +31,9 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +165,35 @@ public class BidActivityTest {
         AppRun.idle(1000);
         assertEquals(View.GONE, bid.findViewById(R.id.rl_network_retry).getVisibility());
         assertEquals(View.VISIBLE, bid.findViewById(R.id.content).getVisibility());
+    }
+
+    @Test
+    public void theRetryPanelsReloadKeepsTheTimerRunning() throws Exception {
+        Activity bid = openAuction(rival("Rival%20Clock"));
+        AppRun.play(1000);
+        EventBus.getDefault().post(new EbusNetworkCancel());
+        bid.findViewById(R.id.rl_retry).performClick();
+        AppRun.idle(1000);
+        String shown = AppRun.text(bid, R.id.tvTimer);
+        AppRun.play(3000);
+        assertNotEquals(shown, AppRun.text(bid, R.id.tvTimer));
+    }
+
+    @Test
+    public void leavingTheAuctionAndComingBackShowsNoNetworkDialog() throws Exception {
+        String rival = rival("Rival%20Away");
+        AppRun.signIn();
+        int id = post("/transfers/get_transfer_list", rival + "&transfer_list_id=1").getAsJsonArray("regular_players").get(0).getAsJsonObject().get("id").getAsInt();
+        ActivityController<BidActivity> screen = Robolectric.buildActivity(BidActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BidActivity.class).putExtra("playerId", id)).create().start().postCreate(null).visible().resume();
+        AppRun.idle(1500);
+
+        screen.pause().stop();
+        AppRun.idle(1000);
+        screen.restart().start().resume();
+        AppRun.idle(1000);
+        AppRun.play(3500);
+
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("NoNetworkConnectionDialog"));
     }
 }
