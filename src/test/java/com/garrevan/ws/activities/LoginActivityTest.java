@@ -95,6 +95,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aGuestWhoseClubNameIsTakenIsAskedForANameAgain() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev-" + System.nanoTime());
+        press(login(), R.id.btPlayAsGuest);
+        AppRun.idle(1000);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("FC Ana");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(1000);
+        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(again != dialog && again.isShowing());
+        assertNull(AppRun.nextStarted(1000));
+    }
+
+    @Test
     public void termsOpenInAPopup() {
         press(login(), R.id.tvTerms);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

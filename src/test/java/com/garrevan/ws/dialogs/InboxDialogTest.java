@@ -60,6 +60,21 @@ public class InboxDialogTest {
     }
 
     @Test
+    public void aFailedMarkAllIsSentAgainOnRetry() {
+        FragmentActivity dash = DashboardActivityTest.guestDashboard();
+        View inbox = open(dash);
+        AppRun.server().failNext("/inbox/mark_all", 500);
+        inbox.findViewById(R.id.btn_mark_all).performClick();
+        AppRun.idle(500);
+        assertEquals(2, serverInbox().getUnread());
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.rl_network_retry).getVisibility());
+
+        inbox.findViewById(R.id.rl_retry).performClick();
+        AppRun.idle(500);
+        assertEquals(0, serverInbox().getUnread());
+    }
+
+    @Test
     public void aFailedDeleteIsRetriedForTheSameMessageAndDeleteAllEmptiesTheInbox() {
         FragmentActivity dash = DashboardActivityTest.guestDashboard();
         View inbox = open(dash);
