@@ -15,6 +15,7 @@ import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
 import com.garrevan.ws.classes.PlayerView;
 import com.garrevan.ws.classes.PossibilityPositionView;
+import com.garrevan.ws.models.NextMatch;
 import com.garrevan.ws.models.Player;
 import com.garrevan.ws.models.User;
 import com.garrevan.ws.storage.WSPref;
@@ -277,6 +278,26 @@ public class SquadActivityTest {
         SquadActivity squad = start(R.id.iv_squad_opt);
         assertEquals(View.VISIBLE, squad.findViewById(R.id.rlMatchInProgress).getVisibility());
         assertEquals(View.INVISIBLE, squad.findViewById(R.id.squadContainer).getVisibility());
+    }
+
+    @Test
+    public void aSquadServedWhileTheStoredMatchIsMinutesAwayFillsTheField() throws Exception {
+        guest();
+        String friend = "" + user.getUser_id();
+        guest();
+        post("/compare/add_friend", auth() + "&friend_id=" + friend, Object.class);
+        NextMatch soon = post("/friends/schedule", auth() + "&friend_id=" + friend, NextMatch.class);
+        guest(); // a club with no fixture, so the server serves its squad; the device still holds a kickoff in five minutes
+        AppRun.start();
+        Activity dashboard = AppRun.launch(AppRun.nextStarted(10000));
+        AppRun.idle(500);
+        WSPref.GENERAL.saveNextMatch(soon);
+        dashboard.findViewById(R.id.iv_squad_opt).performClick();
+        AppRun.play(600);
+        SquadActivity squad = (SquadActivity) AppRun.launch(AppRun.nextStarted(5000));
+        shown(squad);
+        AppRun.idle(1000);
+        assertTrue(((PossibilityPositionView) squad.findViewById(R.id.possiblePosition1)).isPlayerHere());
     }
 
     @Test
