@@ -29,6 +29,7 @@ import java.util.UUID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -205,5 +206,24 @@ public class StadionActivityTest {
         AppRun.play(500);
         assertNotNull(next.getSupportFragmentManager().findFragmentByTag("TutorialCompleteDialog"));
         assertFalse(WSPref.GENERAL.checkWelcomeLoad());
+    }
+
+    @Test
+    public void turningTheDeviceDuringTheTutorialBuildLeavesNoCountdownBehind() {
+        Activity dash = dashboard(false);
+        WSPref.GENERAL.setLoadTutorialCredits(true);
+        WSPref.GENERAL.setLoadTutorialTransfers(true);
+        WSPref.GENERAL.setLoadTutorialSquad(true);
+        WSPref.GENERAL.setLoadTutorialTrain(true);
+        WSPref.GENERAL.setLoadWelcome(true);
+        dash.findViewById(R.id.iv_taskManager).performClick();
+        FragmentActivity stadion = (FragmentActivity) AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.play(1500);
+        View tutorial = stadion.getSupportFragmentManager().findFragmentByTag("TutorialStadiumDialog").getView();
+        tutorial.findViewById(R.id.ivOpenParts).performClick();
+        build(tutorial, 2);
+        stadion.recreate();
+        AppRun.play(6500);
+        assertNull(AppRun.nextStarted(500));
     }
 }
