@@ -322,7 +322,7 @@ public class AnimDataPlayer {
 
         // A frame is processed only after two-thirds of a time slice has accumulated. The
         // accumulator is then reset rather than reduced, so the surplus is discarded.
-        if (time < (float) MatchSimulation.time_slice * 2 / 3) return;
+        if (time < MatchSimulation.time_slice * 2 / 3) return;
         Log.println("PLAYER DELTA - DRAW FRAME !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 
         time = 0;

@@ -704,11 +704,10 @@ public class MatchSimulation extends ApplicationAdapter {
         ret.getBytes();
         String comprStr = (ret.length() + " ") + ret;
 
-        String sdd = comprStr.toString();
-        int spaceInd = sdd.indexOf(" ");
-        Integer.parseInt(sdd.substring(0, spaceInd));
+        int spaceInd = comprStr.indexOf(" ");
+        Integer.parseInt(comprStr.substring(0, spaceInd));
 
-        ByteArray ba = ByteArray.with(sdd.getBytes());
+        ByteArray ba = ByteArray.with(comprStr.getBytes());
         ba.removeRange(0, spaceInd);
 
         byte[] outA = compressed.toArray();
@@ -717,9 +716,7 @@ public class MatchSimulation extends ApplicationAdapter {
 
         Type listType = new TypeToken<HashMap<Integer, ArrayList<MyAction>>>() {
         }.getType();
-        HashMap<Integer, ArrayList<MyAction>> mmm = gson.fromJson(test, listType);
-
-        return mmm;
+        return gson.fromJson(test, listType);
     }
 
     public static void restartAnimation() {

@@ -2450,7 +2450,7 @@ public class MatchActivity extends BaseActivity implements
         TextView choosePlayerTextHeader = (TextView) popupView.findViewById(R.id.signedFor);
 
         choosePlayerTextHeader.setText("");
-        View renewUC = (View) popupView.findViewById(R.id.renew);
+        View renewUC = popupView.findViewById(R.id.renew);
         renewUC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -545,7 +545,7 @@ public class SquadTutorialActivity extends BaseActivity implements OnDialogClose
                         }
 
                         circleProgressView.setValueAnimated(toValue, 1000);
-                        player.setMoral("" + ((int) toValue));
+                        player.setMoral("" + toValue);
                         // The stored booster count is reduced by the number used. The string pref
                         // must hold an integer, or this throws.
                         int newNum = Integer.parseInt(WSPref.GENERAL.getPref().getString("user_moral_busters")) - numberOfBuster;
@@ -582,7 +582,7 @@ public class SquadTutorialActivity extends BaseActivity implements OnDialogClose
                         }
 
                         circleProgressView.setValueAnimated(toValue, 1000);
-                        player.setCondition("" + ((int) toValue));
+                        player.setCondition("" + toValue);
                         int newNum = Integer.parseInt(WSPref.GENERAL.getPref().getString("user_condition_busters")) - numberOfBuster;
                         WSPref.GENERAL.getPref().putString("user_condition_busters", Integer.toString(newNum));
                         tvEnergy.setText(Integer.toString(newNum));

@@ -866,7 +866,7 @@ public class WSTVActivity extends BaseActivity implements
 			int numberOfCommentsInMatchMinute = commentsInCurrentMinute.size();
 			// Duration is the number of comments multiplied by the per-line duration. Example: 3
 			// comments at 2 s give 6 s. A minute with no entry falls back to 4.
-			duration = (double) (numberOfCommentsInMatchMinute * match.getCommentLineDurationInSec());
+			duration = numberOfCommentsInMatchMinute * match.getCommentLineDurationInSec();
 		} else {
 			duration = 4;
 		}

@@ -443,7 +443,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Each view is looked up once here so binding does not repeat findViewById on every
             // scroll.
-            vBackGround = (View) vItem.findViewById(R.id.v_row_background);
+            vBackGround = vItem.findViewById(R.id.v_row_background);
             rlPosition = (PercentRelativeLayout) vItem.findViewById(R.id.rl_col_pos);
             rlClubName = (RelativeLayout) vItem.findViewById(R.id.rl_col_club_name);
             rlP = (RelativeLayout) vItem.findViewById(R.id.rl_col_p);
@@ -458,18 +458,18 @@ public class LeagueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ivClubIcon = (ImageView) vItem.findViewById(R.id.iv_club_iv);
             ivPositionUpDown = (ImageView) vItem.findViewById(R.id.iv_pos_up_down);
 
-            vDotOne = (View) vItem.findViewById(R.id.v_first_dot);
-            vDotTwo = (View) vItem.findViewById(R.id.v_second_dot);
-            vDotTree = (View) vItem.findViewById(R.id.v_third_dot);
+            vDotOne = vItem.findViewById(R.id.v_first_dot);
+            vDotTwo = vItem.findViewById(R.id.v_second_dot);
+            vDotTree = vItem.findViewById(R.id.v_third_dot);
 
-            vForm1 = (View) vItem.findViewById(R.id.rl_first_score);
-            vForm2 = (View) vItem.findViewById(R.id.rl_second_score);
-            vForm3 = (View) vItem.findViewById(R.id.rl_third_score);
-            vForm4 = (View) vItem.findViewById(R.id.rl_forth_score);
-            vForm5 = (View) vItem.findViewById(R.id.rl_five_score);
-            vForm6 = (View) vItem.findViewById(R.id.rl_six_score);
-            vForm7 = (View) vItem.findViewById(R.id.rl_seven_score);
-            vForm8 = (View) vItem.findViewById(R.id.rl_eight_score);
+            vForm1 = vItem.findViewById(R.id.rl_first_score);
+            vForm2 = vItem.findViewById(R.id.rl_second_score);
+            vForm3 = vItem.findViewById(R.id.rl_third_score);
+            vForm4 = vItem.findViewById(R.id.rl_forth_score);
+            vForm5 = vItem.findViewById(R.id.rl_five_score);
+            vForm6 = vItem.findViewById(R.id.rl_six_score);
+            vForm7 = vItem.findViewById(R.id.rl_seven_score);
+            vForm8 = vItem.findViewById(R.id.rl_eight_score);
 
 
             tvPosition = (TextView) vItem.findViewById(R.id.tv_club_position);

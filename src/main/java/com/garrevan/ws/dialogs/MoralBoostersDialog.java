@@ -394,8 +394,7 @@ public class MoralBoostersDialog extends BaseDialog implements   BoosterWorker ,
         // The quantity is added as a double but stored as a truncated int. For example, 3 + 2.5 =
         // 5.5 is stored as "5".
         double newNum = Double.parseDouble(WSPref.GENERAL.getPref().getString("user_moral_busters")) + (quantity);
-        double floor = newNum;
-        WSPref.GENERAL.getPref().putString("user_moral_busters", Integer.toString((int) floor));
+        WSPref.GENERAL.getPref().putString("user_moral_busters", Integer.toString((int) newNum));
 
         if(animation){
             setCurrentValuesWithAnimations();

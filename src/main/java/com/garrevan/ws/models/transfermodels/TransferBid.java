@@ -74,8 +74,7 @@ public class TransferBid {
         } else {
             multiplier = 10.0;
         }
-        int price1 = (int) (price * multiplier / 10.0);
-        return price1;
+        return (int) (price * multiplier / 10.0);
     }
 
     public String getCountry() {
