@@ -466,8 +466,8 @@ public class DashboardActivity extends BaseActivity implements OnDialogClosedLis
         sb.setSpan(bss, delimiterPosition, leagueLabel.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvLeaguePosLabel.setText(sb);
 
-        boolean chQ = WSPref.GENERAL.getPref().getBoolean("ch_qualified");
-        chQualified.setVisibility(chQ ? View.VISIBLE : View.INVISIBLE);
+        boolean championsQualified = WSPref.GENERAL.getPref().getBoolean("ch_qualified");
+        chQualified.setVisibility(championsQualified ? View.VISIBLE : View.INVISIBLE);
 
         boolean cupQ = WSPref.GENERAL.getPref().getBoolean("cup_qualified");
         cupQualified.setVisibility(cupQ ? View.VISIBLE : View.INVISIBLE);

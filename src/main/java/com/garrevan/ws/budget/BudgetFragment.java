@@ -30,8 +30,8 @@ public class BudgetFragment extends BaseFragment {
     private View.OnTouchListener mOnSwipeListener = null;
 
     public static BudgetFragment newInstance() {
-        BudgetFragment matchFragment = new BudgetFragment();
-        return matchFragment;
+        BudgetFragment budgetFragment = new BudgetFragment();
+        return budgetFragment;
     }
 
     @Nullable

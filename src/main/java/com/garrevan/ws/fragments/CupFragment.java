@@ -200,8 +200,8 @@ public class CupFragment extends BaseFragment {
      * No arguments are stored; all state comes from preferences and the hosting LeagueActivity.
      */
     public static CupFragment newInstance() {
-        CupFragment  worldLeagueFragment = new CupFragment();
-        return worldLeagueFragment;
+        CupFragment  cupFragment = new CupFragment();
+        return cupFragment;
     }
 
     @Nullable
