@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.garrevan.ws.Constants;
 import com.garrevan.ws.R;
 import com.garrevan.ws.Utils;
 import com.garrevan.ws.WSApp;
@@ -879,9 +880,9 @@ public class TrainingTutorialActivity extends BaseActivity implements TrainingVi
                     trainingPresenter.updatePlayersConditionOnEndTicker();
                     notifyItemsChanged();
 
-                    trainingPresenter.setCronTime(10800);
-                    trainingPresenter.getTrainingEnergy().setLeftTime(10800);
-                    setEnergyProfresBarValue(10800 - trainingPresenter.getCronTime());
+                    trainingPresenter.setCronTime(Constants.ENERGY_TRAING_CROWN_TIME);
+                    trainingPresenter.getTrainingEnergy().setLeftTime(Constants.ENERGY_TRAING_CROWN_TIME);
+                    setEnergyProfresBarValue(Constants.ENERGY_TRAING_CROWN_TIME - trainingPresenter.getCronTime());
                 }
                 //Update progres bar
                 float newValue = rcEnergyProgress.getProgress() + 1;

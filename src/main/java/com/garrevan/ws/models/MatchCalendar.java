@@ -2,6 +2,8 @@ package com.garrevan.ws.models;
 
 import android.text.TextUtils;
 
+import com.garrevan.ws.TimeConstants;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -223,7 +225,7 @@ public class MatchCalendar  implements Serializable{
         long milliseconds = -1;
         if (null != matchTime && !TextUtils.isEmpty(matchTime)) {
             long matchTimeLong = Long.parseLong(matchTime);
-            milliseconds = matchTimeLong * 1000;
+            milliseconds = matchTimeLong * TimeConstants.MILISECONDS;
         }
 
         return milliseconds;

@@ -2,6 +2,8 @@ package com.garrevan.ws.models;
 
 import android.text.TextUtils;
 
+import com.garrevan.ws.TimeConstants;
+
 /**
  * Next fixture. All fields are strings, including ids and the time. Field names match the JSON
  * keys.
@@ -107,7 +109,7 @@ public class NextMatch {
         long milliseconds = -1;
         if (null != match_time && !TextUtils.isEmpty(match_time)) {
             long matchTimeLong = Long.parseLong(match_time);
-            milliseconds = matchTimeLong * 1000;
+            milliseconds = matchTimeLong * TimeConstants.MILISECONDS;
         }
 
         return milliseconds;

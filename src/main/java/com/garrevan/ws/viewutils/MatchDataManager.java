@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrevan.ws.R;
+import com.garrevan.ws.TimeConstants;
 import com.garrevan.ws.TimeUtils;
 import com.garrevan.ws.WSApp;
 import com.garrevan.ws.eventbus.EbusRefreshNextMatchInfo;
@@ -89,7 +90,7 @@ public class MatchDataManager {
             Log.d(TAG, activity.getLocalClassName() + " : Step 2.Normal - " + TimeUtils.writeDateAndTimeJava(matchTimeInMiliseconds));
             // 480000 ms is 8 minutes, so a match stays on the header until 8 minutes after its
             // start time; a future match gives a negative difference and always passes.
-            if (dateTimeNow - matchTimeInMiliseconds <= 480000) {
+            if (dateTimeNow - matchTimeInMiliseconds <= TimeConstants.EIGHT_MINUTES_INTERVAL) {
                 rlMatchBadges.setVisibility(View.VISIBLE);
                 llMatchTimeDate.setVisibility(View.VISIBLE);
                 ivMatchType.setVisibility(View.VISIBLE);

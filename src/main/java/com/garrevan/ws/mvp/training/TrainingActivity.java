@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.google.gson.Gson;
+import com.garrevan.ws.Constants;
 import com.garrevan.ws.R;
 import com.garrevan.ws.Utils;
 import com.garrevan.ws.WSApp;
@@ -1477,9 +1478,9 @@ public class TrainingActivity extends BaseActivity implements TrainingView ,OnDi
                     trainingPresenter.updatePlayersConditionOnEndTicker();
                     notifyItemsChanged();
                     // restart the three hour (10800 s) energy cycle
-                    trainingPresenter.setCronTime(10800L);
-                    trainingPresenter.getTrainingEnergy().setLeftTime(10800L);
-                    setEnergyProfresBarValue(10800L - trainingPresenter.getCronTime());
+                    trainingPresenter.setCronTime(Constants.ENERGY_TRAING_CROWN_TIME);
+                    trainingPresenter.getTrainingEnergy().setLeftTime(Constants.ENERGY_TRAING_CROWN_TIME);
+                    setEnergyProfresBarValue(Constants.ENERGY_TRAING_CROWN_TIME - trainingPresenter.getCronTime());
                 }
                 // The bar advances by one unit per tick, so its value tracks seconds elapsed in
                 // the cycle. It only lines up with the timer text if the Counter ticks exactly

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.garrevan.ws.Constants;
 import com.garrevan.ws.Utils;
 import com.garrevan.ws.WSApp;
 import com.garrevan.ws.classes.PlayerStatsPopup;
@@ -619,6 +620,6 @@ public class TrainingPresenterImplementation implements TrainingPresenter {
         trainingEnergy = new TrainingTypeEnergy(cronTime);
         // The progress bar gets the time already elapsed out of a 10800 second cycle, which is
         // three hours. For example, a cron time of 3600 seconds left shows 7200.
-        trainingView.setEnergyProfresBarValue(10800L - cronTime);
+        trainingView.setEnergyProfresBarValue(Constants.ENERGY_TRAING_CROWN_TIME - cronTime);
     }
 }
