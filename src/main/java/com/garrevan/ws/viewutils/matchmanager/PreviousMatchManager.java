@@ -38,7 +38,7 @@ import retrofit.client.Response;
  * Drives the next-match header: reads the stored next match, shows it as upcoming, counting down
  * or in progress, and asks the server for new data once the stored match is gone or missing.
  */
-public class MatchManagerCopyBeforeFixing {
+public class PreviousMatchManager {
 
     private static final String TAG = "NewMatchManager";
     private Activity activity;
@@ -71,7 +71,7 @@ public class MatchManagerCopyBeforeFixing {
     boolean isMatchInProgress = false;
 
 
-    public MatchManagerCopyBeforeFixing(
+    public PreviousMatchManager(
             MatchManagerInterface managerView, Activity activity,
             RelativeLayout rlNextMatchDataInfoContainer, ImageView ivGo,
             ImageView ivHomeTeam, ImageView ivAwayTeam, ImageView ivMatchType,
@@ -88,7 +88,7 @@ public class MatchManagerCopyBeforeFixing {
         this.ivGo = ivGo;
     }
 
-    public MatchManagerCopyBeforeFixing(
+    public PreviousMatchManager(
             MatchManagerInterface managerView, Activity activity,
             RelativeLayout rlNextMatchDataInfoContainer, ImageView ivGo,
             ImageView ivHomeTeam, ImageView ivAwayTeam, ImageView ivMatchType,
