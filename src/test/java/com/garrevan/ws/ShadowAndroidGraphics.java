@@ -61,11 +61,13 @@ public class ShadowAndroidGraphics {
                 while (glThread == this && app == RuntimeEnvironment.getApplication()) {
                     try {
                         real.onDrawFrame(gl10);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         Thread.sleep(16);
                     } catch (InterruptedException e) {
                         return;
-                    } catch (RuntimeException e) {
-                        e.printStackTrace();
                     }
                 }
             }
@@ -76,6 +78,15 @@ public class ShadowAndroidGraphics {
 
     @Implementation
     public void onPauseGLSurfaceView() {
+        // the frame in progress ends before a resumed view starts the next thread
+        Thread old = glThread;
         glThread = null;
+        if (old != null) {
+            try {
+                old.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
