@@ -205,7 +205,8 @@ public class MatchActivityTest {
     @Test
     public void aReturnDuringMinuteNinetyWaitsForFullTime() throws Exception {
         guest(-1);
-        open();
+        Robolectric.buildActivity(MatchActivity.class).setup().pause();
+        AppRun.idle(2500);
         guest(45 * 5 + 20 + 42 * 5 + 1);
         ActivityController<MatchActivity> c = Robolectric.buildActivity(MatchActivity.class).setup();
         AppRun.idle(2500);
