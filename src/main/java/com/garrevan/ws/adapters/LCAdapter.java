@@ -104,8 +104,7 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .placeholder(R.drawable.club_sign).error(R.drawable.club_sign)
                 .into(groupHolder.ivClub1Emblem);
           } else {
-            Picasso.with(context).cancelRequest(groupHolder.ivClub1Emblem);
-            groupHolder.ivClub1Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(groupHolder.ivClub1Emblem);
           }
 
           // The flag URL is built from the country value as given, without upper-casing. A country
@@ -145,8 +144,7 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .error(R.drawable.club_sign)
                 .into(groupHolder.ivClub2Emblem);
           } else {
-            Picasso.with(context).cancelRequest(groupHolder.ivClub2Emblem);
-            groupHolder.ivClub2Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(groupHolder.ivClub2Emblem);
           }
 
           countryFlag = "https://cdn.sportsapp.example/public/general/images/flags/"
@@ -184,8 +182,7 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .placeholder(R.drawable.club_sign).error(R.drawable.club_sign)
                 .into(groupHolder.ivClub3Emblem);
           } else {
-            Picasso.with(context).cancelRequest(groupHolder.ivClub3Emblem);
-            groupHolder.ivClub3Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(groupHolder.ivClub3Emblem);
           }
 
           countryFlag = "https://cdn.sportsapp.example/public/general/images/flags/"
@@ -222,8 +219,7 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .placeholder(R.drawable.club_sign).error(R.drawable.club_sign)
                 .into(groupHolder.ivClub4Emblem);
           } else {
-            Picasso.with(context).cancelRequest(groupHolder.ivClub4Emblem);
-            groupHolder.ivClub4Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(groupHolder.ivClub4Emblem);
           }
 
           countryFlag = "https://cdn.sportsapp.example/public/general/images/flags/"
@@ -241,6 +237,11 @@ public class LCAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           break;
       }
     }
+  }
+
+  private void clearEmblem(ImageView view) {
+    Picasso.with(context).cancelRequest(view);
+    view.setImageResource(R.drawable.club_sign);
   }
 
   /**

@@ -95,8 +95,7 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .error(R.drawable.club_sign)
                         .into(pairgroupHolder.ivWinnerEmblem);
             } else {
-                Picasso.with(context).cancelRequest(pairgroupHolder.ivWinnerEmblem);
-                pairgroupHolder.ivWinnerEmblem.setImageResource(R.drawable.club_sign);
+                clearEmblem(pairgroupHolder.ivWinnerEmblem);
             }
         } else {
             pairgroupHolder.ivWinnerEmblem.setVisibility(View.GONE);
@@ -211,8 +210,7 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP1club1Emblem);
         } else {
-            Picasso.with(context).cancelRequest(pairgroupHolder.ivP1club1Emblem);
-            pairgroupHolder.ivP1club1Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(pairgroupHolder.ivP1club1Emblem);
         }
         if (!TextUtils.isEmpty(match1.getAwaySignImage())) {
             Picasso.with(context).load(match1.getAwaySignImage())
@@ -222,8 +220,7 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP1club2Emblem);
         } else {
-            Picasso.with(context).cancelRequest(pairgroupHolder.ivP1club2Emblem);
-            pairgroupHolder.ivP1club2Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(pairgroupHolder.ivP1club2Emblem);
         }
 
         //Pair2
@@ -235,8 +232,7 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP2club1Emblem);
         } else {
-            Picasso.with(context).cancelRequest(pairgroupHolder.ivP2club1Emblem);
-            pairgroupHolder.ivP2club1Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(pairgroupHolder.ivP2club1Emblem);
         }
         if (!TextUtils.isEmpty(match2.getAwaySignImage())) {
             Picasso.with(context).load(match2.getAwaySignImage())
@@ -246,9 +242,13 @@ public class LCQOrangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .error(R.drawable.club_sign)
                     .into(pairgroupHolder.ivP2club2Emblem);
         } else {
-            Picasso.with(context).cancelRequest(pairgroupHolder.ivP2club2Emblem);
-            pairgroupHolder.ivP2club2Emblem.setImageResource(R.drawable.club_sign);
+            clearEmblem(pairgroupHolder.ivP2club2Emblem);
         }
+    }
+
+    private void clearEmblem(ImageView view) {
+        Picasso.with(context).cancelRequest(view);
+        view.setImageResource(R.drawable.club_sign);
     }
 
     private void setScoreOrTime(MatchKnockoutCL match1, MatchKnockoutCL match2,
