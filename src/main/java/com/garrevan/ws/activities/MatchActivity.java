@@ -1665,20 +1665,24 @@ public class MatchActivity extends BaseActivity implements
      */
     private int countLiveComments(int fromMinute, int toMinute) {
         int cnt = 0;
+        Gson gson = new Gson();
         for (int i = fromMinute; i < toMinute; ++i) {
             MatchMinute minute = this.match.getComments().get(i);
             if (minute == null)
                 continue;
 
-            if (minute.getLive() != null) {
-                Live live = new Live(minute.getLive());
-                adaptSequence(toMinute, minute.getMin(), live, minute.getTeam());
-                if (!isDirty(new Gson().toJson(live)))
-                    ++cnt;
-            }
+            if (minute.getLive() != null && !isDirty(sequenceJson(minute, toMinute, gson)))
+                ++cnt;
         }
 
         return cnt;
+    }
+
+    /** The minute's live sequence, adapted to the segment ending at toMinute, as JSON. */
+    private String sequenceJson(MatchMinute minute, int toMinute, Gson gson) {
+        Live live = new Live(minute.getLive());
+        adaptSequence(toMinute, minute.getMin(), live, minute.getTeam());
+        return gson.toJson(live);
     }
 
     /**
@@ -1909,9 +1913,7 @@ public class MatchActivity extends BaseActivity implements
                 // The range is half-open, matching countLiveComments and the segment ends from
                 // findGenerateToMinute.
                 if (minInt >= fromMin && minInt < toMinute) {
-                    Live live = new Live(matchMinute.getLive());
-                    adaptSequence(toMinute, matchMinute.getMin(), live, matchMinute.getTeam());
-                    String json = gson.toJson(live);
+                    String json = sequenceJson(matchMinute, toMinute, gson);
                     // Sequences that contain any of the isDirty markers are left out. They get no
                     // null placeholder, so haveLiveMatchData reports no live data for that minute
                     // and it plays from comments only.
