@@ -183,8 +183,8 @@ public class StadionActivityTest {
         assertEquals(String.valueOf(tokens + 1), ((TextView) stadion.findViewById(R.id.tvCredits)).getText().toString());
     }
 
-    @Test
-    public void tutorialBuildsGrassLocallyThenCompletes() {
+    /** With every earlier tutorial step done, the task manager asks for the stadium step. */
+    private static Intent stadiumStepFromTheTaskManager() {
         Activity dash = dashboard(false);
         WSPref.GENERAL.setLoadTutorialCredits(true);
         WSPref.GENERAL.setLoadTutorialTransfers(true);
@@ -192,13 +192,24 @@ public class StadionActivityTest {
         WSPref.GENERAL.setLoadTutorialTrain(true);
         WSPref.GENERAL.setLoadWelcome(true);
         dash.findViewById(R.id.iv_taskManager).performClick();
-        Intent intent = AppRun.nextStarted(5000);
-        assertTrue(intent.getBooleanExtra("tutorial", false));
+        return AppRun.nextStarted(5000);
+    }
+
+    /** Opens the tutorial stadium and starts building its grass. */
+    private static FragmentActivity startTheGrassBuild(Intent intent) {
         FragmentActivity stadion = (FragmentActivity) AppRun.launch(intent);
         AppRun.play(1500);
         View tutorial = stadion.getSupportFragmentManager().findFragmentByTag("TutorialStadiumDialog").getView();
         tutorial.findViewById(R.id.ivOpenParts).performClick();
         build(tutorial, 2);
+        return stadion;
+    }
+
+    @Test
+    public void tutorialBuildsGrassLocallyThenCompletes() {
+        Intent intent = stadiumStepFromTheTaskManager();
+        assertTrue(intent.getBooleanExtra("tutorial", false));
+        startTheGrassBuild(intent);
         AppRun.play(6500);
         Intent done = AppRun.nextStarted(1000);
         assertTrue(done.getBooleanExtra("tutorialCompleted", false));
@@ -210,19 +221,7 @@ public class StadionActivityTest {
 
     @Test
     public void turningTheDeviceDuringTheTutorialBuildLeavesNoCountdownBehind() {
-        Activity dash = dashboard(false);
-        WSPref.GENERAL.setLoadTutorialCredits(true);
-        WSPref.GENERAL.setLoadTutorialTransfers(true);
-        WSPref.GENERAL.setLoadTutorialSquad(true);
-        WSPref.GENERAL.setLoadTutorialTrain(true);
-        WSPref.GENERAL.setLoadWelcome(true);
-        dash.findViewById(R.id.iv_taskManager).performClick();
-        FragmentActivity stadion = (FragmentActivity) AppRun.launch(AppRun.nextStarted(5000));
-        AppRun.play(1500);
-        View tutorial = stadion.getSupportFragmentManager().findFragmentByTag("TutorialStadiumDialog").getView();
-        tutorial.findViewById(R.id.ivOpenParts).performClick();
-        build(tutorial, 2);
-        stadion.recreate();
+        startTheGrassBuild(stadiumStepFromTheTaskManager()).recreate();
         AppRun.play(6500);
         assertNull(AppRun.nextStarted(500));
     }

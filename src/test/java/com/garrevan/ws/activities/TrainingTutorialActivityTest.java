@@ -27,8 +27,8 @@ public class TrainingTutorialActivityTest {
                 .getWindow().getDecorView();
     }
 
-    @Test
-    public void theTaskManagerLeadsThroughTheTrainingTutorialToTheStadiumStep() throws Exception {
+    /** A guest past the credits, transfers and squad steps opens the task manager's next step. */
+    private static Activity openFromTheTaskManager() throws Exception {
         TrainingActivityTest.guest();
         for (String step : new String[]{"Credits", "Transfers", "Squad"}) {
             WSPref.GENERAL.getClass().getMethod("setLoadTutorial" + step, boolean.class).invoke(WSPref.GENERAL, true);
@@ -37,7 +37,12 @@ public class TrainingTutorialActivityTest {
         Activity dashboard = AppRun.launch(AppRun.nextStarted(10000));
         AppRun.idle(500);
         dashboard.findViewById(R.id.iv_taskManager).performClick();
-        Activity training = AppRun.launch(AppRun.nextStarted(5000));
+        return AppRun.launch(AppRun.nextStarted(5000));
+    }
+
+    @Test
+    public void theTaskManagerLeadsThroughTheTrainingTutorialToTheStadiumStep() throws Exception {
+        Activity training = openFromTheTaskManager();
         assertEquals(TrainingTutorialActivity.class, training.getClass());
 
         assertEquals(View.GONE, dialog(training, "TutorialTreningDialog").findViewById(R.id.sv_traing_type_scroll).getVisibility());
@@ -61,15 +66,7 @@ public class TrainingTutorialActivityTest {
 
     @Test
     public void theTutorialTrainingScreenCountsTheEnergyRefillDown() throws Exception {
-        TrainingActivityTest.guest();
-        for (String step : new String[]{"Credits", "Transfers", "Squad"}) {
-            WSPref.GENERAL.getClass().getMethod("setLoadTutorial" + step, boolean.class).invoke(WSPref.GENERAL, true);
-        }
-        AppRun.start();
-        Activity dashboard = AppRun.launch(AppRun.nextStarted(10000));
-        AppRun.idle(500);
-        dashboard.findViewById(R.id.iv_taskManager).performClick();
-        Activity training = AppRun.launch(AppRun.nextStarted(5000));
+        Activity training = openFromTheTaskManager();
         AppRun.idle(1000);
         AppRun.play(1100);
 
