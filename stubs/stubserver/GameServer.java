@@ -219,6 +219,8 @@ public class GameServer {
         byte[] body;
         String type = "application/json; charset=UTF-8";
         try {
+            // A phone's network answers after its screen has been laid out; ws.latency (ms) sets that delay.
+            Thread.sleep(Long.getLong("ws.latency", 0));
             Req q = new Req();
             q.ip = exchange.getRemoteAddress().getAddress().getHostAddress();
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), q.form);
