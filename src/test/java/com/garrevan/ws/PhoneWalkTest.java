@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * is checked, up to the given number of touches (-Dtouches, 2 by default). Every shown view with an
  * id that holds a word, a picture or a touch must have a size, lie inside the window or a scrolling
  * container, and, when it takes touches, be the view that a tap on its middle reaches. Each screen's
- * views with their places and a picture of it are saved under target/walk.
+ * views with their places and a picture of it are saved under target/walk. The stand-in server
+ * answers after 200 ms, as a phone's network does, so a screen is laid out before its data comes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,14 +66,18 @@ public class PhoneWalkTest {
     @Test
     public void everyControlWithinTheTouchesIsShownAndReached() {
         System.setProperty("ws.latency", "200");
-        Activity login = AppRun.launch(startedAfter(AppRun.start()));
-        walk(login.getIntent(), "", 0);
-        AppRun.signIn();
-        walk(startedAfter(AppRun.start()), "", 0);
+        try {
+            Activity login = AppRun.launch(startedAfter(AppRun.start()));
+            walk(login.getIntent(), "", 0);
+            AppRun.signIn();
+            walk(startedAfter(AppRun.start()), "", 0);
+        } finally {
+            System.clearProperty("ws.latency");
+        }
         for (String fault : faults) {
             System.out.println("FAULT " + fault);
         }
-        assertTrue(faults.size() + " fault(s), first: " + faults.iterator().next(), faults.isEmpty());
+        assertTrue(faults.size() + " fault(s), first: " + (faults.isEmpty() ? "" : faults.iterator().next()), faults.isEmpty());
     }
 
     private static Intent startedAfter(Activity splash) {
