@@ -53,6 +53,13 @@ public final class AppRun {
         return server;
     }
 
+    /** Replaces the stand-in server with a freshly seeded one, after a run that played through much of the game. */
+    public static GameServer restart() {
+        server.stop();
+        server = null;
+        return server();
+    }
+
     /**
      * Signs the seed's e-mail user in as the e-mail login screen does: the server's login reply
      * is saved with the app's own WSPref.saveUser, so the next start opens the dashboard.

@@ -30,6 +30,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.garrevan.ws.activities.DashboardActivity;
+import com.garrevan.ws.storage.WSPref;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Walks a phone of 360x740 dp from the app's first screens (sign-in without a saved user, the
  * dashboard with one) by touch: each control is tapped, and each screen, dialog and pop-up it opens
- * is checked, up to the given number of touches (-Dtouches, 2 by default). Every shown view with an
+ * is checked, up to the given number of touches (-Dtouches, 3 by default). Every shown view with an
  * id that holds a word, a picture or a touch must have a size, lie inside the window or a scrolling
  * container, and, when it takes touches, be the view that a tap on its middle reaches. Each screen's
  * views with their places and a picture of it are saved under target/walk. The stand-in server
@@ -57,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 public class PhoneWalkTest {
 
-    private static final int TOUCHES = Integer.getInteger("touches", 2);
+    private static final int TOUCHES = Integer.getInteger("touches", 3);
 
     private final Set<String> faults = new LinkedHashSet<>();
     private final Set<String> walked = new HashSet<>();
@@ -73,6 +76,7 @@ public class PhoneWalkTest {
             walk(startedAfter(AppRun.start()), "", 0);
         } finally {
             System.clearProperty("ws.latency");
+            AppRun.restart();
         }
         for (String fault : faults) {
             System.out.println("FAULT " + fault);
@@ -95,8 +99,10 @@ public class PhoneWalkTest {
                     close(screen);
                     screen = open(intent);
                 }
-                if (trail.isEmpty() && screen.get() instanceof com.garrevan.ws.activities.DashboardActivity) {
+                if (trail.isEmpty() && screen.get() instanceof DashboardActivity) {
                     AppRun.signIn();
+                } else if (trail.isEmpty()) {
+                    WSPref.GENERAL.getPref().remove("user_id");
                 }
                 View view = find(screen.get().getWindow().getDecorView(), control);
                 if (view != null) {
