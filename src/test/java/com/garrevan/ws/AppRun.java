@@ -53,10 +53,14 @@ public final class AppRun {
         return server;
     }
 
-    /** Replaces the stand-in server with a freshly seeded one, after a run that played through much of the game. */
+    /**
+     * Replaces the stand-in server with a freshly seeded one on the same port (the app keeps its
+     * address), after a run that played through much of the game.
+     */
     public static GameServer restart() {
+        int port = server.port();
         server.stop();
-        server = null;
+        server = GameServer.start(port);
         return server();
     }
 
