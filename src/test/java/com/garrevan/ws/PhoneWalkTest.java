@@ -70,10 +70,11 @@ public class PhoneWalkTest {
     public void everyControlWithinTheTouchesIsShownAndReached() {
         System.setProperty("ws.latency", "200");
         try {
-            Activity login = AppRun.launch(startedAfter(AppRun.start()));
-            walk(login.getIntent(), "", 0);
+            AppRun.start();
+            walk(AppRun.nextStarted(10000), "", 0);
             AppRun.signIn();
-            walk(startedAfter(AppRun.start()), "", 0);
+            AppRun.start();
+            walk(AppRun.nextStarted(10000), "", 0);
         } finally {
             System.clearProperty("ws.latency");
             AppRun.restart();
@@ -82,10 +83,6 @@ public class PhoneWalkTest {
             System.out.println("FAULT " + fault);
         }
         assertTrue(faults.size() + " fault(s), first: " + (faults.isEmpty() ? "" : faults.iterator().next()), faults.isEmpty());
-    }
-
-    private static Intent startedAfter(Activity splash) {
-        return AppRun.nextStarted(10000);
     }
 
     /** Starts the screen an intent names, checks it, taps each of its controls and ends it. */
