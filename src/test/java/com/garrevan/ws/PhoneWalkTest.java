@@ -3,8 +3,6 @@ package com.garrevan.ws;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -185,14 +182,11 @@ public class PhoneWalkTest {
     }
 
     /** The keys of the shown controls of a window, one per id (or per place for a control without one). */
-    private static List<String> controls(View root) {
-        List<String> keys = new ArrayList<>();
+    private static Set<String> controls(View root) {
+        Set<String> keys = new LinkedHashSet<>();
         for (View v : views(root)) {
-            if (v.isShown() && (v.isClickable() || v.hasOnClickListeners()) && !(v instanceof EditText)) {
-                String key = key(v);
-                if (!keys.contains(key)) {
-                    keys.add(key);
-                }
+            if (v.isShown() && touchable(v) && !(v instanceof EditText)) {
+                keys.add(key(v));
             }
         }
         return keys;
@@ -275,13 +269,7 @@ public class PhoneWalkTest {
             throw new IllegalStateException(e);
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(new File(dir, n + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            AppRun.save(root, new File(dir, n + ".png"));
         }
     }
 
@@ -337,12 +325,11 @@ public class PhoneWalkTest {
         while (c != root && c.getParent() instanceof View) {
             View p = (View) c.getParent();
             r.offset(c.getLeft() + c.getTranslationX() - p.getScrollX(), c.getTop() + c.getTranslationY() - p.getScrollY());
-            if (in && !scrolls(p) && (r.left < -1 || r.top < -1 || r.right > p.getWidth() + 1 || r.bottom > p.getHeight() + 1)) {
+            boolean scroller = scrolls(p);
+            if (in && !scroller && (r.left < -1 || r.top < -1 || r.right > p.getWidth() + 1 || r.bottom > p.getHeight() + 1)) {
                 return false;
             }
-            if (scrolls(p)) {
-                in = false;
-            }
+            in &= !scroller;
             if (!r.intersect(0, 0, p.getWidth(), p.getHeight())) {
                 r.setEmpty();
                 return true;
