@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -90,7 +91,7 @@ public class AnimationGenerator {
 	
 	/**
 	 * Returns the shirt map of the first key whose integer value is greater than min. Keys are
-	 * ordered as strings, so "10" sorts before "9". When no key is greater, the last entry is
+	 * ordered as numbers by getShirtData. When no key is greater, the last entry is
 	 * used. With no shirt data (the built-in sequence) no numbers are set.
 	 */
 	private static TreeMap<String, String> getJerseyNums(Integer min, TreeMap<String, TreeMap<String, String>> shirtNumData) {
@@ -114,7 +115,13 @@ public class AnimationGenerator {
 		jerseyUrl[1] = jerseyDataSplited[1];
 	
 		Type type = new TypeToken<TreeMap<String, TreeMap<String, String>>>(){}.getType();
-		TreeMap data = new Gson().fromJson(jerseyDataSplited[2], type);
+		TreeMap<String, TreeMap<String, String>> data = new TreeMap<>(new Comparator<String>() {
+			@Override
+			public int compare(String a, String b) {
+				return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+			}
+		});
+		data.putAll(new Gson().<TreeMap<String, TreeMap<String, String>>>fromJson(jerseyDataSplited[2], type));
 		return data;
 	}
 	

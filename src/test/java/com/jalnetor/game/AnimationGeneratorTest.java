@@ -47,6 +47,26 @@ public class AnimationGeneratorTest {
     }
 
     @Test
+    public void aMinuteTakesTheShirtsOfTheNearestLaterKeyCountedAsANumber() throws Exception {
+        String left = "0 3 4 5 6 11 12 13 14 18 20", right = "100 103 104 105 106 111 112 113 114 118 120";
+        String seq = "{\"start\":\"field\",\"end\":\"score left high\",\"sequence\":[3,13,20]}";
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out));
+        try {
+            AnimationGenerator.main(new String[]{"h.png<>a.png<>{\"10\":{\"0\":\"10\"},\"9\":{\"0\":\"9\"}}", "5", left, right, seq});
+        } finally {
+            System.setOut(console);
+        }
+        ByteBuffer b = ByteBuffer.wrap(out.toByteArray());
+        b.position(b.getInt(1) + 5 + 1 + 1 + 4 + 4);
+        int length = b.getInt();
+        byte[] clip = new byte[b.getInt()];
+        b.get(clip);
+        assertEquals("{\"0\":\"9\"}", DataHelper.decompres(clip, length).split("<>MJBMI<>")[1]);
+    }
+
+    @Test
     public void withNoArgumentsMainWritesTheBuiltInSequence() {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -302,7 +302,7 @@ public class PaymentActivity extends BaseActivity implements MatchManagerInterfa
                 @Override
                 public void run() {
                     SoundUtils.getInstance().playSound(R.raw.big_button, view);
-                    if (position == 6) {
+                    if (position == payments.size()) {
                         startFortumoPayment();
                     } else {
                         purchaseGoogleItem(position);

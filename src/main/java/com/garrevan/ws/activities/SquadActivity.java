@@ -358,6 +358,14 @@ public class SquadActivity extends BaseActivity implements OnDialogClosedListene
         matchManager.cancelTimer();
     }
 
+    @Override
+    public void onDestroy() {
+        if (counter != null) {
+            counter.stop();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {

@@ -415,6 +415,14 @@ public class SquadTutorialActivity extends BaseActivity implements OnDialogClose
         matchManager.cancelTimer();
     }
 
+    @Override
+    public void onDestroy() {
+        if (counter != null) {
+            counter.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * System back is ignored, so ivBack is the only way out of the tutorial.
      */

@@ -74,8 +74,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setItems(List<MatchCalendar> items) {
         nextMatches = new ArrayList<>();
         nextMatches.addAll(items);
-        // Only position 0 is announced as inserted, even though the whole list was replaced.
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -17,8 +17,7 @@ import com.garrevan.ws.models.Payment;
 import java.util.List;
 
 /**
- * Lists credit offers with one optional Fortumo tile. Position 6 is hard-wired as that tile, so
- * the layout assumes exactly six payments at positions 0 to 5.
+ * Lists credit offers with one optional Fortumo tile, which takes the slot after the last payment.
  */
 public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -47,9 +46,8 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        // Position 6 is treated as Fortumo even when fortumoEnabled is false. With seven or more
-        // payments, the seventh would be drawn as the Fortumo tile.
-        return (position == 6) ? FORTUMO : OFFER;
+        // The slot after the payments exists only when fortumoEnabled is true.
+        return (position == payments.size()) ? FORTUMO : OFFER;
     }
 
     @Override
@@ -71,7 +69,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Must match getItemViewType. Otherwise the cast below throws a ClassCastException when a
         // FortumoViewHolder reaches this branch.
-        if (position == 6) {
+        if (position == payments.size()) {
             adjustSize(holder);
         } else {
             PaymentViewHolder payHolder = (PaymentViewHolder) holder;

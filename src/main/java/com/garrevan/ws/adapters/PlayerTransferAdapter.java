@@ -338,16 +338,19 @@ public class PlayerTransferAdapter extends RecyclerView.Adapter<PlayerTransferAd
 
         @Override
         public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, ItemHolderInfo postLayoutInfo) {
+            dispatchAnimationFinished(viewHolder);
             return false;
         }
 
         @Override
         public boolean animateAppearance(@NonNull RecyclerView.ViewHolder viewHolder, ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+            dispatchAnimationFinished(viewHolder);
             return false;
         }
 
         @Override
         public boolean animatePersistence(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+            dispatchAnimationFinished(viewHolder);
             return false;
         }
 
@@ -365,8 +368,11 @@ public class PlayerTransferAdapter extends RecyclerView.Adapter<PlayerTransferAd
 
                 }
             }
-            // True tells RecyclerView an animation was started, although runPendingAnimations and
-            // isRunning do no tracking.
+            // The slide is a view animation that needs no tracking, so both holders are handed
+            // back at once. True tells RecyclerView an animation was started, although
+            // runPendingAnimations and isRunning do no tracking.
+            dispatchAnimationFinished(oldHolder);
+            if (newHolder != oldHolder) dispatchAnimationFinished(newHolder);
             return animStarted;
         }
 

@@ -45,13 +45,11 @@ public class BudgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Replaces the list with a copy, so later changes to the caller's list are not seen here.
-     * Because getItemCount is always 1, the single notifyItemInserted(0) is what makes the card
-     * appear or refresh.
      */
     public void setItems(List<MoneyBudget> moneyBudgets) {
         this.moneyBudgets = new ArrayList<>();
         this.moneyBudgets.addAll(moneyBudgets);
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -256,17 +256,19 @@ public class CompareDialog extends BaseDialog implements View.OnClickListener, H
         WSApp.getApi().compareTwoTeams(user_id, user_api_key, opponentId, client_type, getFacebookToken(), new Callback<CompareResponse>() {
             @Override
             public void success( CompareResponse compareResponse, Response response ) {
+                // Skipped when detached, because the pager needs the child fragment manager.
+                if (getActivity() == null) {
+                    return;
+                }
                 CompareDialog.this.compareResponse = compareResponse;
                 stadiumImage = compareResponse.getOpponent().getStadium().getImage();
                 opponentSquadList = compareResponse.getOpponent().getSquad();
+                opponentAverageArray = new double[opponentSquadList.size()];
 
                 // The parallel lists are only appended to, never cleared, so a second successful
                 // response in the same dialog instance would add a second copy of every player.
                 for (int i = 0; i < opponentSquadList.size(); i++) {
                     opponentShirtNumberList.add(opponentSquadList.get(i).getShirtNumber());
-                    // Holds at most 11 averages; a squad of more than 11 entries throws
-                    // ArrayIndexOutOfBoundsException here, inside the callback and outside the try
-                    // in onCreateView.
                     opponentAverageArray[i] = opponentSquadList.get(i).getAverage();
                     opponentFieldPositionList.add(opponentSquadList.get(i).getFieldPosition());
                     opponentYearsList.add(opponentSquadList.get(i).getYears());

@@ -259,7 +259,9 @@ public class StatisticFragment extends BaseFragment {
                         // otherwise the returned link becomes the share content.
                         if (shareLink.getError() != null) {
                             fbShare.setVisibility(View.GONE);
-                            Toast.makeText(getContext(), shareLink.getError(), Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), shareLink.getError(), Toast.LENGTH_SHORT).show();
+                            }
                         } else {
                             ShareContent content = new ShareLinkContent.Builder()
                                     .setContentUrl(Uri.parse(shareLink.getLink()))

@@ -276,7 +276,7 @@ public class TrainingGraphFragment extends BaseFragment {
                     @Override
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                         if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
-                            if (!isDetached()) {
+                            if (isAdded()) {
                                 Toast.makeText(btDismiss.getContext(), getString(R.string.training_dismiss_success), Toast.LENGTH_SHORT).show();
                             }
                             // Deducts the same 20% that checkMoney validated, but as a long cast
@@ -288,8 +288,11 @@ public class TrainingGraphFragment extends BaseFragment {
                         if (loader != null) {
                             loader.setLoading(false, "");
                         }
-                        // Reached after both a successful and an error response, so the activity
-                        // is flagged for deletion even when the server returned an error.
+                        // An error response keeps the player and the confirm dialog, as a
+                        // transport failure does.
+                        if (trainingOpsResponse == null || trainingOpsResponse.getError() != null) {
+                            return;
+                        }
                         // Synchronizing on the anonymous callback instance guards only against
                         // other calls on that same callback.
                         synchronized (this) {
@@ -297,9 +300,11 @@ public class TrainingGraphFragment extends BaseFragment {
                                 ((TrainingActivityPlayer) getActivity()).setShouldDelete(true);
                             }
                         }
-                        // Runs even when the server returned an error. The callers' runnables
-                        // close the dialog and finish the activity.
-                        runnable.run();
+                        // The callers' runnables close the dialog and finish the activity, so
+                        // they are skipped once the user has left the screen.
+                        if (getActivity() != null) {
+                            runnable.run();
+                        }
                     }
 
                     // On a transport failure the loader is cleared but the runnable is never
@@ -334,7 +339,7 @@ public class TrainingGraphFragment extends BaseFragment {
                 @Override
                 public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                     if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             Toast.makeText(btDismiss.getContext(), getString(R.string.training_sell_success), Toast.LENGTH_SHORT).show();
                         }
                     } else if (!isDetached() && trainingOpsResponse != null) {
@@ -343,12 +348,17 @@ public class TrainingGraphFragment extends BaseFragment {
                     if (loader != null) {
                         loader.setLoading(false, "");
                     }
+                    if (trainingOpsResponse == null || trainingOpsResponse.getError() != null) {
+                        return;
+                    }
                     synchronized (this) {
                         if (getActivity() != null) {
                             ((TrainingActivityPlayer) getActivity()).setShouldDelete(true);
                         }
                     }
-                    runnable.run();
+                    if (getActivity() != null) {
+                        runnable.run();
+                    }
                 }
 
                 @Override
@@ -381,7 +391,7 @@ public class TrainingGraphFragment extends BaseFragment {
                     @Override
                     public void success(TrainingOpsResponse trainingOpsResponse, Response response) {
                         if (trainingOpsResponse != null && trainingOpsResponse.getError() == null) {
-                            if (!isDetached()) {
+                            if (isAdded()) {
                                 btRenew.setText("3 " + getString(R.string.training_renew_years));
                                 btRenew.setEnabled(false);
                             }

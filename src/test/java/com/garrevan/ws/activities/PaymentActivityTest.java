@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.android.vending.billing.BillingServiceStandIn;
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
+import com.garrevan.ws.models.Config;
 import com.garrevan.ws.storage.WSPref;
 
 import org.junit.After;
@@ -78,6 +79,25 @@ public class PaymentActivityTest {
         AppRun.idle(1000);
         assertEquals(before + 10, tokens());
         assertEquals("the server added them too", Integer.toString(before + 10), AppRun.signIn().getTokens());
+    }
+
+    @Test
+    public void withFourOffersThePhoneTileFollowsTheLastOne() {
+        Activity dashboard = AppRun.dashboard();
+        Config config = WSPref.GENERAL.getConfig();
+        config.getPayments().subList(4, config.getPayments().size()).clear();
+        WSPref.GENERAL.saveConfig(config);
+        dashboard.findViewById(R.id.ivSale).performClick();
+        Activity payments = AppRun.launch(AppRun.nextStarted(5000));
+        AppRun.idle(300);
+        RecyclerView offers = (RecyclerView) payments.findViewById(R.id.rv_payments);
+        assertEquals(5, offers.getAdapter().getItemCount());
+        offers.scrollToPosition(4);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1000, 400);
+        offers.findViewHolderForAdapterPosition(4).itemView.performClick();
+        AppRun.idle(500);
+        assertEquals(MpActivity.class.getName(), AppRun.nextStarted(2000).getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.garrevan.ws.AppRun;
 import com.garrevan.ws.R;
 import com.garrevan.ws.classes.PlayerView;
@@ -278,6 +280,9 @@ public class SquadActivityTest {
         SquadActivity squad = start(R.id.iv_squad_opt);
         assertEquals(View.VISIBLE, squad.findViewById(R.id.rlMatchInProgress).getVisibility());
         assertEquals(View.INVISIBLE, squad.findViewById(R.id.squadContainer).getVisibility());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(squad);
+        assertTrue("the countdown ends with the screen", (Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(squad, "counter"), "stopped"));
     }
 
     @Test

@@ -42,6 +42,10 @@ public class TransfersActivityTest {
         RecyclerView rv = (RecyclerView) transfers.findViewById(R.id.rv_transfers);
         String timer = ((TextView) rv.getChildAt(0).findViewById(R.id.tvTimer)).getText().toString();
         assertTrue(timer, timer.matches("\\d\\d:\\d\\d:\\d\\d"));
+        AppRun.play(1100);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            assertTrue("a row redrawn by the countdown can be recycled", rv.getChildViewHolder(rv.getChildAt(i)).isRecyclable());
+        }
 
         ViewGroup positions = (ViewGroup) transfers.findViewById(R.id.ppfb_player_position_filter).findViewById(R.id.llContainer);
         positions.findViewWithTag("S").performClick();

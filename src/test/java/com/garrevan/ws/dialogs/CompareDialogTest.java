@@ -1,5 +1,6 @@
 package com.garrevan.ws.dialogs;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompareDialogTest {
@@ -63,5 +66,17 @@ public class CompareDialogTest {
         AppRun.idle(500);
         assertEquals(squad.getString(R.string.btn_add_friend), friend.getText().toString());
         assertEquals("2", removed.get(0));
+
+        // closed before the club arrives: the late reply changes nothing
+        System.setProperty("ws.latency", "300");
+        try {
+            CompareDialog closed = Utils.showCompareScreen(squad, "2");
+            shadowOf(Looper.getMainLooper()).idle();
+            closed.dismiss();
+            AppRun.idle(1000);
+            assertFalse(closed.isAdded());
+        } finally {
+            System.clearProperty("ws.latency");
+        }
     }
 }

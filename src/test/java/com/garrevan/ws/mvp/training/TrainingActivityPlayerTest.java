@@ -1,5 +1,6 @@
 package com.garrevan.ws.mvp.training;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -79,5 +80,19 @@ public class TrainingActivityPlayerTest {
 
         PlayerTraining p = ReflectionHelpers.getField(a, "player");
         assertEquals(3.0, p.getGeneralPoints(), 0.001);
+
+        // a renewal whose reply comes after the user has left the screen
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppRun.play(500);
+        a.findViewById(R.id.tav0).findViewById(R.id.btAction).performClick();
+        System.setProperty("ws.latency", "300");
+        try {
+            ((DialogFragment) dialog(a, "confirm_dl")).getView().findViewById(R.id.rlConfirm).performClick();
+            c.pause().stop().destroy();
+            AppRun.idle(1000);
+        } finally {
+            System.clearProperty("ws.latency");
+        }
+        assertEquals("renewed on the server", 3, players(user).get(8).getContract());
     }
 }
