@@ -21,6 +21,7 @@ import com.garrevan.ws.storage.WSPref;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.GameServer;
@@ -100,9 +101,14 @@ public final class AppRun {
 
     /** Creates, starts and resumes the activity an intent names, as the system would. */
     public static Activity launch(Intent intent) {
+        return build(intent).get();
+    }
+
+    /** Like launch, but hands back the controller, so a test can take the activity through its later steps. */
+    public static ActivityController<? extends Activity> build(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

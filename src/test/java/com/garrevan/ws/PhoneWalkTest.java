@@ -32,7 +32,6 @@ import com.garrevan.ws.storage.WSPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -157,14 +156,9 @@ public class PhoneWalkTest {
     }
 
     private static ActivityController<? extends Activity> open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            AppRun.idle(700);
-            return controller;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<? extends Activity> controller = AppRun.build(intent);
+        AppRun.idle(700);
+        return controller;
     }
 
     private static void close(ActivityController<? extends Activity> screen) {

@@ -13,20 +13,26 @@ import static org.junit.Assert.assertTrue;
 /** The headless generator writes, for the minutes asked, the records the match screen reads. */
 public class AnimationGeneratorTest {
 
-    @Test
-    public void mainWritesTheJerseysThenOneClipPerMinute() throws Exception {
-        String left = "0 3 4 5 6 11 12 13 14 18 20", right = "100 103 104 105 106 111 112 113 114 118 120";
-        String seq = "{\"start\":\"field\",\"end\":\"score left high\",\"sequence\":[3,13,20]}";
+    private static final String LEFT = "0 3 4 5 6 11 12 13 14 18 20", RIGHT = "100 103 104 105 106 111 112 113 114 118 120";
+    private static final String SEQ = "{\"start\":\"field\",\"end\":\"score left high\",\"sequence\":[3,13,20]}";
+
+    /** Runs the generator with these arguments and returns what it writes to standard output. */
+    private static ByteBuffer generate(String... args) {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out));
         try {
-            AnimationGenerator.main(new String[]{"h.png<>a.png<>{\"91\":{\"0\":\"1\",\"20\":\"9\"}}", "5 56",
-                    left, right, right, left, seq, seq.replace("3,13,20", "103,113,120")});
+            AnimationGenerator.main(args);
         } finally {
             System.setOut(console);
         }
-        ByteBuffer b = ByteBuffer.wrap(out.toByteArray());
+        return ByteBuffer.wrap(out.toByteArray());
+    }
+
+    @Test
+    public void mainWritesTheJerseysThenOneClipPerMinute() throws Exception {
+        ByteBuffer b = generate("h.png<>a.png<>{\"91\":{\"0\":\"1\",\"20\":\"9\"}}", "5 56",
+                LEFT, RIGHT, RIGHT, LEFT, SEQ, SEQ.replace("3,13,20", "103,113,120"));
         assertEquals(15, b.get());
         byte[] jerseys = new byte[b.getInt()];
         b.get(jerseys);
@@ -48,17 +54,7 @@ public class AnimationGeneratorTest {
 
     @Test
     public void aMinuteTakesTheShirtsOfTheNearestLaterKeyCountedAsANumber() throws Exception {
-        String left = "0 3 4 5 6 11 12 13 14 18 20", right = "100 103 104 105 106 111 112 113 114 118 120";
-        String seq = "{\"start\":\"field\",\"end\":\"score left high\",\"sequence\":[3,13,20]}";
-        PrintStream console = System.out;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out));
-        try {
-            AnimationGenerator.main(new String[]{"h.png<>a.png<>{\"10\":{\"0\":\"10\"},\"9\":{\"0\":\"9\"}}", "5", left, right, seq});
-        } finally {
-            System.setOut(console);
-        }
-        ByteBuffer b = ByteBuffer.wrap(out.toByteArray());
+        ByteBuffer b = generate("h.png<>a.png<>{\"10\":{\"0\":\"10\"},\"9\":{\"0\":\"9\"}}", "5", LEFT, RIGHT, SEQ);
         b.position(b.getInt(1) + 5 + 1 + 1 + 4 + 4);
         int length = b.getInt();
         byte[] clip = new byte[b.getInt()];
@@ -68,15 +64,7 @@ public class AnimationGeneratorTest {
 
     @Test
     public void withNoArgumentsMainWritesTheBuiltInSequence() {
-        PrintStream console = System.out;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out));
-        try {
-            AnimationGenerator.main(new String[0]);
-        } finally {
-            System.setOut(console);
-        }
-        ByteBuffer b = ByteBuffer.wrap(out.toByteArray());
+        ByteBuffer b = generate();
         assertEquals(15, b.get());
         b.position(b.getInt() + 5);
         assertEquals(10, b.get());
